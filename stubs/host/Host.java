@@ -63,6 +63,12 @@ public final class Host {
         for (Map<String, NativeFunction> table : LIBRARIES.values()) {
             table.clear();
         }
+        Desktop.reset();
+        if (isWindows()) {
+            // The Windows functions' tables are filled here.
+        } else {
+            // The Mac OS X functions' tables are filled here.
+        }
     }
 
     /**
