@@ -58,6 +58,8 @@ public final class Host {
         java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts();
         javax.swing.UIManager.getLookAndFeel();
         new javax.swing.JLabel("AWT").getPreferredSize();
+        // JNA picks its native part by os.name, so it loads before the switch too.
+        com.sun.jna.Native.getDefaultStringEncoding();
         System.setProperty("os.name", osName);
         System.setProperty("os.version", osVersion);
         for (Map<String, NativeFunction> table : LIBRARIES.values()) {
@@ -66,6 +68,8 @@ public final class Host {
         Desktop.reset();
         if (isWindows()) {
             // The Windows functions' tables are filled here.
+            WindowsThreads.install();
+            WindowsOle.install();
         } else {
             // The Mac OS X functions' tables are filled here.
         }

@@ -14,10 +14,21 @@ public class Function {
 
     private final String library;
     private final String name;
+    private final long address;
 
     Function(String library, String name) {
         this.library = library;
         this.name = name;
+        this.address = 0;
+    }
+
+    /**
+     * The function at a native address (a COM method, a window procedure).
+     */
+    public Function(long address) {
+        this.library = null;
+        this.name = null;
+        this.address = address;
     }
 
     /**
@@ -32,7 +43,8 @@ public class Function {
         for (int i = 0; i < args.length; i++) {
             cArgs[i] = args[i] == null ? Long.valueOf(0) : args[i].toNative();
         }
-        Object result = Host.function(library, name).call(cArgs);
+        Object result = library == null ? Host.callback(address, cArgs)
+                : Host.function(library, name).call(cArgs);
         if (returnValue != null) {
             returnValue.fromNative(result);
         }
@@ -40,6 +52,6 @@ public class Function {
     }
 
     public String toString() {
-        return library + "!" + name;
+        return library == null ? "0x" + Long.toHexString(address) : library + "!" + name;
     }
 }

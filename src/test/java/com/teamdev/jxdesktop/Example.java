@@ -1,6 +1,19 @@
 package com.teamdev.jxdesktop;
 
+import com.teamdev.jxdesktop.dnd.DnDCompletionCallback;
+import com.teamdev.jxdesktop.dnd.DnDCompletionEvent;
+import com.teamdev.jxdesktop.dnd.DragDropSource;
+import com.teamdev.jxdesktop.dnd.FileStreamProvider;
+import com.teamdev.jxdesktop.dnd.SourceFileDescriptor;
+import com.teamdev.jxdesktop.dnd.URLStreamProvider;
 import host.Host;
+import host.WindowsOle;
+
+import java.awt.dnd.DnDConstants;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The README's example: runs the library on the Windows or the Mac OS X stand-in host.
@@ -18,6 +31,44 @@ public class Example {
         }
         System.out.println("Windows: " + PlatformContext.isWindows() + ", Mac OS X: "
                 + PlatformContext.isMacOS() + ", Leopard: " + PlatformContext.isLeopard());
+        if (windows) {
+            dragToShell();
+        }
         System.exit(0);
+    }
+
+    /**
+     * Drags two files, one from a file and one from a URL, to the stand-in shell's folder.
+     */
+    private static void dragToShell() throws Exception {
+        File file = File.createTempFile("notes", ".txt");
+        Files.write(file.toPath(), "Notes from a file".getBytes("UTF-8"));
+        File page = File.createTempFile("page", ".html");
+        Files.write(page.toPath(), "<p>A page from a URL</p>".getBytes("UTF-8"));
+        DragDropSource source = DragDropSource.create(Arrays.asList(
+                new SourceFileDescriptor("notes.txt", new FileStreamProvider(file)),
+                new SourceFileDescriptor("page.html", new URLStreamProvider(page.toURI().toURL()))));
+        final LinkedBlockingQueue<String> done = new LinkedBlockingQueue<String>();
+        source.startDragDrop(DnDConstants.ACTION_COPY, new DnDCompletionCallback() {
+            public void sourceCopied(DnDCompletionEvent event) {
+                done.offer("sourceCopied, effect " + event.getEffect());
+            }
+
+            public void sourceMoved(DnDCompletionEvent event) {
+                done.offer("sourceMoved, effect " + event.getEffect());
+            }
+
+            public void canceled(DnDCompletionEvent event) {
+                done.offer("canceled");
+            }
+
+            public void onError(DnDCompletionEvent event) {
+                done.offer("onError: " + event.getException());
+            }
+        });
+        System.out.println("Drag to the shell: " + done.take());
+        for (WindowsOle.ShellFile shellFile : WindowsOle.files) {
+            System.out.println("  " + shellFile.file + ": " + shellFile.file.length() + " bytes");
+        }
     }
 }

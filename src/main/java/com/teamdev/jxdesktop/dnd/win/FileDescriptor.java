@@ -90,7 +90,7 @@ class FileDescriptor extends Structure {
 
     private static final int FILE_ATTRIBUTE_ARCHIVE = 0x00000020;
 
-    private static final int FILE_ATTRIBUTE_ENCRYPTED = 0x00000040;
+    private static final int FILE_ATTRIBUTE_ENCRYPTED = 0x00004000;
 
     private static final int FILE_ATTRIBUTE_NORMAL = 0x00000080;
 
