@@ -82,9 +82,18 @@ public final class Desktop {
      * Adds a visible top-level window in front of the others.
      */
     public static synchronized HostWindow addWindow(String className, String title, Rectangle bounds) {
+        HostWindow window = createWindow(className, title, bounds);
+        windows.add(0, window);
+        return window;
+    }
+
+    /**
+     * Creates a window with a handle of its own that stays out of the window list (such as the
+     * root window a host hangs the top-level windows on).
+     */
+    public static synchronized HostWindow createWindow(String className, String title, Rectangle bounds) {
         HostWindow window = new HostWindow(nextHandle, className, title, bounds);
         nextHandle += 0x10;
-        windows.add(0, window);
         return window;
     }
 

@@ -58,6 +58,8 @@ public final class Host {
         java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts();
         javax.swing.UIManager.getLookAndFeel();
         new javax.swing.JLabel("AWT").getPreferredSize();
+        // JNA loads its native part for the system it sees first: this machine's.
+        com.sun.jna.Native.getDefaultStringEncoding();
         System.setProperty("os.name", osName);
         System.setProperty("os.version", osVersion);
         for (Map<String, NativeFunction> table : LIBRARIES.values()) {
@@ -66,6 +68,9 @@ public final class Host {
         Desktop.reset();
         if (isWindows()) {
             // The Windows functions' tables are filled here.
+            WindowsUser32.install();
+            WindowsGdi32.install();
+            WindowsGdiplus.install();
         } else {
             // The Mac OS X functions' tables are filled here.
         }
@@ -90,6 +95,22 @@ public final class Host {
      */
     public static Charset ansiCharset() {
         return Charset.forName(isWindows() ? "windows-1252" : "UTF-8");
+    }
+
+    /**
+     * Reads the zero-terminated UTF-16 string at an address (JNA's wide strings take this
+     * machine's 4-byte wchar_t); null for a NULL address.
+     */
+    public static String wideString(long address) {
+        if (address == 0) {
+            return null;
+        }
+        com.sun.jna.Pointer memory = new com.sun.jna.Pointer(address);
+        int length = 0;
+        while (memory.getShort(2L * length) != 0) {
+            length++;
+        }
+        return new String(memory.getByteArray(0, 2 * length), java.nio.charset.StandardCharsets.UTF_16LE);
     }
 
     /**

@@ -34,6 +34,15 @@ public class HostWindow {
     public Color color;
     /** Names of the attributes that may be set (accessibility). */
     public final Set<String> settable = new HashSet<String>();
+    /**
+     * Windows: the window's process runs elevated, so a program's changes to its placement,
+     * position and z-order are refused.
+     */
+    public boolean elevated;
+    /** Windows: part of the window waits to be painted. */
+    public boolean invalid;
+    /** Windows: the times the window was painted (WM_PAINT). */
+    public int paints;
 
     HostWindow(long handle, String className, String title, Rectangle bounds) {
         this.handle = handle;

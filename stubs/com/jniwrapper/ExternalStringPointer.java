@@ -41,7 +41,7 @@ public class ExternalStringPointer extends Parameter {
             return null;
         }
         com.sun.jna.Pointer at = new com.sun.jna.Pointer(getValue());
-        return unicode ? at.getWideString(0) : at.getString(0, Host.ansiCharset().name());
+        return unicode ? Host.wideString(getValue()) : at.getString(0, Host.ansiCharset().name());
     }
 
     protected Object toNative() {

@@ -1,6 +1,10 @@
 package com.teamdev.jxdesktop;
 
+import com.teamdev.jxdesktop.ui.Window;
+import host.Desktop;
 import host.Host;
+import java.awt.Rectangle;
+import java.io.File;
 
 /**
  * The README's example: runs the library on the Windows or the Mac OS X stand-in host.
@@ -18,6 +22,21 @@ public class Example {
         }
         System.out.println("Windows: " + PlatformContext.isWindows() + ", Mac OS X: "
                 + PlatformContext.isMacOS() + ", Leopard: " + PlatformContext.isLeopard());
+        if (windows) {
+            Desktop.addWindow("Notepad", "notes.txt - Notepad", new Rectangle(80, 60, 480, 360));
+            Desktop.addWindow("CabinetWClass", "Documents", new Rectangle(400, 200, 560, 400));
+            WindowManager manager = WindowManager.getInstance();
+            for (Object element : manager.getAllWindows()) {
+                Window window = (Window) element;
+                System.out.println("\"" + window.getTitle() + "\" " + window.getBounds());
+            }
+            Window documents = (Window) manager.findWindow("Documents");
+            documents.setLocation(640, 320);
+            System.out.println("Moved \"Documents\" to " + documents.getLocation());
+            File file = new File("target/example-windows.png");
+            CaptureUtilities.getInstance().createScreenCaptureAndSaveToFile(Desktop.screen(), "png", file);
+            System.out.println("Saved the screen to " + file);
+        }
         System.exit(0);
     }
 }

@@ -23,7 +23,7 @@ public class WindowsWindowManager extends WindowManager {
     Wnd foregroundWindow = Wnd.getForegroundWindow();
     // When both the right and bottom edges are at or below 0, the window is treated as off-screen
     // and the full screen is returned instead.
-    if (foregroundWindow.getBounds().getRightAsInt() > 0 || foregroundWindow.getBounds().getBottomAsInt() > 0) {
+    if (foregroundWindow.getWindowRect().getRightAsInt() > 0 || foregroundWindow.getWindowRect().getBottomAsInt() > 0) {
       return new WindowsWindow(foregroundWindow);
     } else {
       return getFullScreen();
