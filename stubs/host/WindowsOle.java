@@ -1,7 +1,7 @@
 /*
  * Part of the host stand-in for Windows: OLE (ole32), global memory (kernel32), clipboard formats
- * (user32), the DIB sections drag images are made of (gdi32), and the shell as the target of a
- * drag and as the place of a paste: it enumerates the data object's formats, reads
+ * (user32), the shell's drag image helper, and the shell as the target of a drag and as the place
+ * of a paste: it enumerates the data object's formats, reads
  * FileGroupDescriptorW and each file's FileContents stream, and writes the files into its folder.
  * Not a port of Windows.
  */
@@ -83,7 +83,6 @@ public final class WindowsOle {
     private static final Set<Thread> OLE_THREADS = ConcurrentHashMap.newKeySet();
     private static final Map<String, Integer> FORMATS = new HashMap<String, Integer>();
     private static final Map<Long, Memory> GLOBALS = new ConcurrentHashMap<Long, Memory>();
-    private static final Map<Long, Memory> BITMAPS = new ConcurrentHashMap<Long, Memory>();
     /** Host objects that native code points at, kept from the collector. */
     private static final List<Memory> OBJECTS = new ArrayList<Memory>();
     private static final AtomicLong NEXT_HANDLE = new AtomicLong(0x40004);
@@ -106,7 +105,7 @@ public final class WindowsOle {
             attributes = descriptor.getInt(36);
             writeTime = descriptor.getLong(56) / 10000 - EPOCH_OFFSET;
             size = (descriptor.getInt(64) & 0xFFFFFFFFL) << 32 | descriptor.getInt(68) & 0xFFFFFFFFL;
-            name = wideString(descriptor.share(72));
+            name = Host.wideString(Pointer.nativeValue(descriptor) + 72);
         }
     }
 
@@ -125,14 +124,13 @@ public final class WindowsOle {
         clipboard = 0;
         OLE_THREADS.clear();
         GLOBALS.clear();
-        BITMAPS.clear();
         Host.define("ole32", "OleInitialize", a -> (long) (OLE_THREADS.add(Thread.currentThread()) ? S_OK : S_FALSE));
         Host.define("ole32", "DoDragDrop", a -> (long) doDragDrop(l(a[0]), l(a[1]), (int) l(a[2]), new Pointer(l(a[3]))));
         Host.define("ole32", "OleSetClipboard", a -> (long) setClipboard(l(a[0])));
         Host.define("ole32", "OleDuplicateData", a -> duplicate(l(a[0])));
         Host.define("ole32", "ReleaseStgMedium", a -> releaseStgMedium(new Pointer(l(a[0]))));
         Host.define("ole32", "CoCreateInstance", a -> (long) createInstance(l(a[0]), (int) l(a[2]), l(a[3]), new Pointer(l(a[4]))));
-        Host.define("user32", "RegisterClipboardFormatW", a -> (long) format(wideString(new Pointer(l(a[0])))));
+        Host.define("user32", "RegisterClipboardFormatW", a -> (long) format(Host.wideString(l(a[0]))));
         Host.define("kernel32", "GlobalAlloc", a -> globalAlloc((int) l(a[0]), l(a[1])));
         Host.define("kernel32", "GlobalLock", a -> GLOBALS.containsKey(l(a[0])) ? Pointer.nativeValue(GLOBALS.get(l(a[0]))) : 0L);
         // The stand-in does not move blocks, so no lock count is kept: every unlock unlocks.
@@ -141,12 +139,10 @@ public final class WindowsOle {
             new Pointer(l(a[0])).write(0, new Pointer(l(a[1])).getByteArray(0, (int) l(a[2])), 0, (int) l(a[2]));
             return null;
         });
-        Host.define("gdi32", "CreateDIBSection", a -> createDibSection(new Pointer(l(a[1])), l(a[3])));
-        Host.define("gdi32", "GetObjectW", a -> getBitmap(l(a[0]), (int) l(a[1]), l(a[2])));
     }
 
     private static long l(Object value) {
-        return WindowsThreads.l(value);
+        return ((Number) value).longValue();
     }
 
     /**
@@ -378,67 +374,20 @@ public final class WindowsOle {
     }
 
     /**
-     * IDragSourceHelper::InitializeFromBitmap: takes the image of the SHDRAGIMAGE's bitmap.
+     * IDragSourceHelper::InitializeFromBitmap: takes a copy of the SHDRAGIMAGE's bitmap.
      */
     private static int initializeFromBitmap(Pointer dragImageInfo) {
-        long bitmap = dragImageInfo.getLong(16);
-        Memory pixels = BITMAPS.get(bitmap);
-        if (pixels == null) {
+        BufferedImage bitmap = WindowsGdi32.bitmap(dragImageInfo.getLong(16));
+        if (bitmap == null) {
             return E_INVALIDARG;
         }
-        int width = pixels.getInt(0);
-        int height = pixels.getInt(4);
-        BufferedImage image = new BufferedImage(width, Math.abs(height), BufferedImage.TYPE_INT_ARGB);
-        int[] argb = pixels.share(8).getIntArray(0, width * Math.abs(height));
-        for (int y = 0; y < image.getHeight(); y++) {
-            image.setRGB(0, height < 0 ? y : image.getHeight() - 1 - y, width, 1, argb, y * width, width);
-        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, width, height, bitmap.getRGB(0, 0, width, height, null, 0, width), 0, width);
         dragImage = image;
         dragImageOffset = new Point(dragImageInfo.getInt(8), dragImageInfo.getInt(12));
         return S_OK;
-    }
-
-    /**
-     * CreateDIBSection of a 32-bit bitmap; its memory holds the width and height, then the bits.
-     */
-    private static long createDibSection(Pointer info, long bitsOut) {
-        int width = info.getInt(4);
-        int height = info.getInt(8);
-        if (info.getShort(14) != 32 || width <= 0 || height == 0) {
-            return 0;
-        }
-        Memory block = new Memory(8 + 4L * width * Math.abs(height));
-        block.clear();
-        block.setInt(0, width);
-        block.setInt(4, height);
-        long handle = NEXT_HANDLE.getAndAdd(4);
-        BITMAPS.put(handle, block);
-        if (bitsOut != 0) {
-            new Pointer(bitsOut).setLong(0, Pointer.nativeValue(block) + 8);
-        }
-        return handle;
-    }
-
-    /**
-     * GetObjectW of a bitmap: BITMAP {bmType, bmWidth, bmHeight, bmWidthBytes, bmPlanes,
-     * bmBitsPixel, bmBits}, 32 bytes.
-     */
-    private static long getBitmap(long handle, int size, long buffer) {
-        Memory block = BITMAPS.get(handle);
-        if (block == null || buffer != 0 && size < 32) {
-            return 0;
-        }
-        if (buffer != 0) {
-            Pointer bitmap = new Pointer(buffer);
-            bitmap.setInt(0, 0);
-            bitmap.setInt(4, block.getInt(0));
-            bitmap.setInt(8, Math.abs(block.getInt(4)));
-            bitmap.setInt(12, 4 * block.getInt(0));
-            bitmap.setShort(16, (short) 1);
-            bitmap.setShort(18, (short) 32);
-            bitmap.setLong(24, Pointer.nativeValue(block) + 8);
-        }
-        return 32;
     }
 
     /**
@@ -474,14 +423,6 @@ public final class WindowsOle {
         if (result < 0) {
             throw new Failure(result);
         }
-    }
-
-    private static String wideString(Pointer text) {
-        StringBuilder builder = new StringBuilder();
-        for (long at = 0; text.getShort(at) != 0; at += 2) {
-            builder.append((char) text.getShort(at));
-        }
-        return builder.toString();
     }
 
     private static byte[] bytes(long address) {

@@ -1,8 +1,7 @@
 /*
- * Part of the host stand-in for Windows: threads and window messages. GetCurrentThreadId,
- * AttachThreadInput, the windows made from AWT windows (owned by a thread named "AWT-Windows"
- * that pumps their messages), PostMessageW, window subclassing through SetWindowLongPtrW
- * (GWLP_WNDPROC) and CallWindowProcW. Not a port of Windows.
+ * Part of the host stand-in for Windows: threads and their input. GetCurrentThreadId,
+ * AttachThreadInput, and the windows made from AWT windows, which belong to a thread named
+ * "AWT-Windows" that pumps their messages. Not a port of Windows.
  */
 package host;
 
@@ -10,29 +9,27 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Threads, their input and the messages of the windows made from AWT windows.
+ * Threads, their input, and the message queue of the "AWT-Windows" thread.
  */
 public final class WindowsThreads {
-
-    private static final int GWLP_WNDPROC = -4;
-
-    /** The procedure AWT gives its windows; the stand-in sends them nothing it handles. */
-    private static final long AWT_PROCEDURE = Host.addCallback(args -> 0L);
 
     private static final Map<Thread, Integer> IDS = new HashMap<Thread, Integer>();
     private static final Map<Integer, Thread> THREADS = new HashMap<Integer, Thread>();
     /** Thread id to the id of the thread whose input it shares. */
     private static final Map<Integer, Integer> ATTACHED = new HashMap<Integer, Integer>();
+    /** The windows made from AWT windows, by AWT window. */
     private static final Map<Window, Long> AWT_WINDOWS = new IdentityHashMap<Window, Long>();
-    /** The current procedure of each window made from an AWT window. */
-    private static final Map<Long, Long> PROCEDURES = new HashMap<Long, Long>();
-    /** The "AWT-Windows" thread's message queue: {hwnd, message, wParam, lParam}. */
-    private static final LinkedBlockingQueue<long[]> QUEUE = new LinkedBlockingQueue<long[]>();
+    /** The handles of those windows. */
+    private static final Set<Long> PUMPED = new HashSet<Long>();
+    /** The "AWT-Windows" thread's queue of posted messages (hwnd, message, wParam, lParam). */
+    private static final LinkedBlockingQueue<Object[]> QUEUE = new LinkedBlockingQueue<Object[]>();
     private static Thread pump;
 
     private WindowsThreads() {
@@ -41,20 +38,10 @@ public final class WindowsThreads {
     static synchronized void install() {
         ATTACHED.clear();
         AWT_WINDOWS.clear();
-        PROCEDURES.clear();
-        Host.define("kernel32", "GetCurrentThreadId", args -> (long) threadId(Thread.currentThread()));
-        Host.define("user32", "AttachThreadInput", args -> attachThreadInput((int) l(args[0]),
-                (int) l(args[1]), l(args[2]) != 0) ? 1L : 0L);
-        Host.define("user32", "PostMessageW", args -> postMessage(l(args[0]), l(args[1]), l(args[2]),
-                l(args[3])) ? 1L : 0L);
-        Host.define("user32", "SetWindowLongPtrW", args -> setWindowProcedure(l(args[0]),
-                (int) l(args[1]), l(args[2])));
-        Host.define("user32", "CallWindowProcW", args -> Host.callback(l(args[0]), args[1], args[2],
-                args[3], args[4]));
-    }
-
-    static long l(Object value) {
-        return ((Number) value).longValue();
+        PUMPED.clear();
+        Host.define("kernel32", "GetCurrentThreadId", a -> (long) threadId(Thread.currentThread()));
+        Host.define("user32", "AttachThreadInput", a -> WindowsUser32.result(attachThreadInput(
+                (int) WindowsUser32.arg(a, 0), (int) WindowsUser32.arg(a, 1), WindowsUser32.arg(a, 2) != 0)));
     }
 
     private static synchronized int threadId(Thread thread) {
@@ -101,41 +88,26 @@ public final class WindowsThreads {
             model.visible = window.isVisible();
             handle = model.handle;
             AWT_WINDOWS.put(window, handle);
-            PROCEDURES.put(handle, AWT_PROCEDURE);
+            PUMPED.add(handle);
             startPump();
         }
         return handle;
     }
 
     /**
-     * Queues the message for the window's thread. Only windows made from AWT windows have a
-     * queue here. TODO(issue B merge): one PostMessageW with the shell's "Shell_TrayWnd".
+     * Queues a posted message for the "AWT-Windows" thread when the window is one of its; false
+     * for other windows.
      */
-    private static synchronized boolean postMessage(long hwnd, long message, long wParam, long lParam) {
-        if (!PROCEDURES.containsKey(hwnd)) {
+    static synchronized boolean post(Object[] message) {
+        if (!PUMPED.contains(WindowsUser32.arg(message, 0))) {
             return false;
         }
-        QUEUE.add(new long[]{hwnd, message, wParam, lParam});
+        QUEUE.add(message);
         return true;
     }
 
     /**
-     * Sets the window's procedure and returns the one before; other indexes are not kept.
-     */
-    private static synchronized long setWindowProcedure(long hwnd, int index, long procedure) {
-        if (index != GWLP_WNDPROC || !PROCEDURES.containsKey(hwnd)) {
-            return 0;
-        }
-        return PROCEDURES.put(hwnd, procedure);
-    }
-
-    private static synchronized long procedureOf(long hwnd) {
-        Long procedure = PROCEDURES.get(hwnd);
-        return procedure == null ? 0 : procedure;
-    }
-
-    /**
-     * The "AWT-Windows" thread: takes each posted message and calls the window's procedure.
+     * The "AWT-Windows" thread: delivers each posted message to its window's procedure.
      */
     private static void startPump() {
         if (pump != null) {
@@ -144,11 +116,7 @@ public final class WindowsThreads {
         pump = new Thread(() -> {
             while (true) {
                 try {
-                    long[] message = QUEUE.take();
-                    long procedure = procedureOf(message[0]);
-                    if (procedure != 0) {
-                        Host.callback(procedure, message[0], message[1], message[2], message[3]);
-                    }
+                    WindowsUser32.send(QUEUE.take());
                 } catch (InterruptedException e) {
                     return;
                 } catch (RuntimeException e) {

@@ -6,9 +6,11 @@ import com.teamdev.jxdesktop.dnd.DragDropSource;
 import com.teamdev.jxdesktop.dnd.FileStreamProvider;
 import com.teamdev.jxdesktop.dnd.SourceFileDescriptor;
 import com.teamdev.jxdesktop.dnd.URLStreamProvider;
+import com.teamdev.jxdesktop.ui.Window;
+import host.Desktop;
 import host.Host;
 import host.WindowsOle;
-
+import java.awt.Rectangle;
 import java.awt.dnd.DnDConstants;
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +34,19 @@ public class Example {
         System.out.println("Windows: " + PlatformContext.isWindows() + ", Mac OS X: "
                 + PlatformContext.isMacOS() + ", Leopard: " + PlatformContext.isLeopard());
         if (windows) {
+            Desktop.addWindow("Notepad", "notes.txt - Notepad", new Rectangle(80, 60, 480, 360));
+            Desktop.addWindow("CabinetWClass", "Documents", new Rectangle(400, 200, 560, 400));
+            WindowManager manager = WindowManager.getInstance();
+            for (Object element : manager.getAllWindows()) {
+                Window window = (Window) element;
+                System.out.println("\"" + window.getTitle() + "\" " + window.getBounds());
+            }
+            Window documents = (Window) manager.findWindow("Documents");
+            documents.setLocation(640, 320);
+            System.out.println("Moved \"Documents\" to " + documents.getLocation());
+            File file = new File("target/example-windows.png");
+            CaptureUtilities.getInstance().createScreenCaptureAndSaveToFile(Desktop.screen(), "png", file);
+            System.out.println("Saved the screen to " + file);
             dragToShell();
         }
         System.exit(0);
