@@ -14,6 +14,6 @@ public class WideChar extends Parameter {
     }
 
     public char getValue() {
-        return memory().getChar(0);
+        return (char) memory().getShort(0);
     }
 }
