@@ -58,6 +58,7 @@ public final class Host {
         java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts();
         javax.swing.UIManager.getLookAndFeel();
         new javax.swing.JLabel("AWT").getPreferredSize();
+        com.sun.jna.Native.getDefaultStringEncoding(); // JNA loads its native part for this system
         System.setProperty("os.name", osName);
         System.setProperty("os.version", osVersion);
         for (Map<String, NativeFunction> table : LIBRARIES.values()) {
@@ -68,6 +69,9 @@ public final class Host {
             // The Windows functions' tables are filled here.
         } else {
             // The Mac OS X functions' tables are filled here.
+            ObjC.install();
+            MacWorkspace.install();
+            MacAppKit.install();
         }
     }
 

@@ -1,5 +1,13 @@
 package com.teamdev.jxdesktop;
 
+import com.jniwrapper.UInt16;
+import com.teamdev.jxdesktop.macosx.cocoa.nsarray.NSArray;
+import com.teamdev.jxdesktop.macosx.cocoa.nsdictionary.NSDictionary;
+import com.teamdev.jxdesktop.macosx.cocoa.nsstring.NSString;
+import com.teamdev.jxdesktop.macosx.cocoa.nsvalue.NSNumber;
+import com.teamdev.jxdesktop.macosx.cocoa.nsworkspace.NSWorkspace;
+import com.teamdev.jxdesktop.macosx.util.AwtMacMessageLoop;
+import host.Desktop;
 import host.Host;
 
 /**
@@ -18,6 +26,24 @@ public class Example {
         }
         System.out.println("Windows: " + PlatformContext.isWindows() + ", Mac OS X: "
                 + PlatformContext.isMacOS() + ", Leopard: " + PlatformContext.isLeopard());
+        if (!windows) {
+            // Two running applications in the Mac OS X desktop model.
+            Desktop.addApplication(101, "Finder", "/System/Library/CoreServices/Finder.app");
+            Desktop.addApplication(102, "TextEdit", "/Applications/TextEdit.app");
+            AwtMacMessageLoop loop = new AwtMacMessageLoop();
+            loop.invokeAndWait(new Runnable() {
+                public void run() {
+                    System.out.println("A task ran on " + Thread.currentThread().getName());
+                }
+            });
+            loop.dispose();
+            NSArray applications = NSWorkspace.sharedWorkspace().launchedApplications();
+            for (int i = 0; i < applications.count().getValue(); i++) {
+                NSDictionary app = new NSDictionary(applications.objectAtIndex(new UInt16(i)));
+                System.out.println("Running: " + new NSString(app.valueForKey("NSApplicationPath")).cString()
+                        + ", pid " + new NSNumber(app.valueForKey("NSApplicationProcessIdentifier")).intValue());
+            }
+        }
         System.exit(0);
     }
 }
