@@ -73,6 +73,9 @@ public final class Host {
             WindowsGdiplus.install();
         } else {
             // The Mac OS X functions' tables are filled here.
+            ObjC.install();
+            MacWorkspace.install();
+            MacAppKit.install();
         }
     }
 
