@@ -23,8 +23,7 @@ public class Structure extends Parameter {
     }
 
     protected void init(Parameter[] members, short alignment) {
-        this.members = members;
-        this.offsets = new int[members.length];
+        int[] offsets = new int[members.length];
         int offset = 0;
         int maxAlign = 1;
         for (int i = 0; i < members.length; i++) {
@@ -34,8 +33,17 @@ public class Structure extends Parameter {
             offsets[i] = offset;
             offset += members[i].getLength();
         }
-        this.alignment = maxAlign;
-        this.length = (offset + maxAlign - 1) / maxAlign * maxAlign;
+        place(members, offsets, offset, maxAlign);
+    }
+
+    /**
+     * Allocates the block, padded to the alignment, and moves each member to its offset.
+     */
+    void place(Parameter[] members, int[] offsets, int size, int alignment) {
+        this.members = members;
+        this.offsets = offsets;
+        this.alignment = alignment;
+        this.length = (size + alignment - 1) / alignment * alignment;
         com.sun.jna.Memory block = new com.sun.jna.Memory(Math.max(length, 1));
         block.clear(Math.max(length, 1));
         for (int i = 0; i < members.length; i++) {
