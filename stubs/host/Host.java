@@ -75,6 +75,9 @@ public final class Host {
             WindowsOle.install();
         } else {
             // The Mac OS X functions' tables are filled here.
+            ObjC.install();
+            MacWorkspace.install();
+            MacAppKit.install();
         }
     }
 
