@@ -2,6 +2,11 @@ package com.teamdev.jxdesktop;
 
 import com.teamdev.jxdesktop.ui.Window;
 import com.jniwrapper.UInt16;
+import com.teamdev.jxdesktop.dnd.DnDCompletionAdapter;
+import com.teamdev.jxdesktop.dnd.DnDCompletionEvent;
+import com.teamdev.jxdesktop.dnd.DragDropSource;
+import com.teamdev.jxdesktop.dnd.FileStreamProvider;
+import com.teamdev.jxdesktop.dnd.SourceFileDescriptor;
 import com.teamdev.jxdesktop.macosx.cocoa.nsarray.NSArray;
 import com.teamdev.jxdesktop.macosx.cocoa.nsdictionary.NSDictionary;
 import com.teamdev.jxdesktop.macosx.cocoa.nsstring.NSString;
@@ -10,8 +15,14 @@ import com.teamdev.jxdesktop.macosx.cocoa.nsworkspace.NSWorkspace;
 import com.teamdev.jxdesktop.macosx.util.AwtMacMessageLoop;
 import host.Desktop;
 import host.Host;
+import host.MacFinder;
 import java.awt.Rectangle;
+import java.awt.dnd.DnDConstants;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 
 /**
  * The README's example: runs the library on the Windows or the Mac OS X stand-in host.
@@ -59,6 +70,26 @@ public class Example {
                 System.out.println("Running: " + new NSString(app.valueForKey("NSApplicationPath")).cString()
                         + ", pid " + new NSNumber(app.valueForKey("NSApplicationProcessIdentifier")).intValue());
             }
+            // Drags two files to the Finder's drop folder, a fresh one, so no file is replaced.
+            File folder = Files.createTempDirectory(new File("target").toPath(), "finder").toFile();
+            MacFinder.setDropFolder(folder.getPath());
+            final BlockingQueue<String> done = new ArrayBlockingQueue<String>(1);
+            DragDropSource.create(Arrays.asList(
+                    new SourceFileDescriptor("README.md", new FileStreamProvider(new File("README.md"))),
+                    new SourceFileDescriptor("pom.xml", new FileStreamProvider(new File("pom.xml")))))
+                    .startDragDrop(DnDConstants.ACTION_COPY, new DnDCompletionAdapter() {
+                        public void sourceCopied(DnDCompletionEvent event) {
+                            done.add("sourceCopied to " + event.getDestinationPath());
+                        }
+
+                        public void canceled(DnDCompletionEvent event) {
+                            done.add("canceled");
+                        }
+                    });
+            System.out.println("Drag to the Finder: " + done.take());
+            String[] copied = folder.list();
+            Arrays.sort(copied);
+            System.out.println("The Finder's folder holds " + Arrays.toString(copied));
         }
         System.exit(0);
     }
