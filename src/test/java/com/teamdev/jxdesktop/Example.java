@@ -59,6 +59,10 @@ public class Example {
                 System.out.println("Running: " + new NSString(app.valueForKey("NSApplicationPath")).cString()
                         + ", pid " + new NSNumber(app.valueForKey("NSApplicationProcessIdentifier")).intValue());
             }
+            Desktop.addWindow("TextEdit", "Untitled", new Rectangle(200, 120, 480, 360));
+            File file = new File("target/example-mac.png");
+            CaptureUtilities.getInstance().createScreenCaptureAndSaveToFile(Desktop.screen(), "png", file);
+            System.out.println("Saved the screen to " + file);
         }
         System.exit(0);
     }

@@ -13,8 +13,11 @@ public class LeopardWindowGrabber extends WindowGrabber {
     super(window);
   }
 
+  /**
+   * Takes the window's area of the screen, with whatever lies over the window.
+   */
   @Override
   public BufferedImage grab() {
-    return null;
+    return new LeopardScreenGrabber(getWindow().getBounds()).grab();
   }
 }

@@ -170,6 +170,7 @@ public class TigerScreenGrabber extends ScreenGrabber {
     int y = (int) displayService.getDisplayBounds(screenID).getHeight() - (screenRect.y + screenRect.height);
     gl.readPixels(screenRect.x, y, screenRect.width, screenRect.height,
             32993 /* GL_BGRA */, 33639 /* GL_UNSIGNED_INT_8_8_8_8_REV */, pbuff);
+    gl.popClientAttribute();
     byte[] result = new byte[bufferSize];
     osBuf.readByteArray(0, result, 0, result.length);
     // glReadPixels returns rows bottom-up, so the flip makes row 0 the top row.

@@ -14,6 +14,10 @@ public abstract class WindowGrabber extends Grabber {
     this.window = window;
   }
 
+  protected Window getWindow() {
+    return window;
+  }
+
   @Override
   public abstract BufferedImage grab();
 }
