@@ -79,6 +79,7 @@ public final class Host {
             MacWorkspace.install();
             MacAppKit.install();
             MacFinder.install();
+            MacGraphics.install();
         }
     }
 

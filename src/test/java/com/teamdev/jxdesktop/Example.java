@@ -95,6 +95,10 @@ public class Example {
             String[] copied = folder.list();
             Arrays.sort(copied);
             System.out.println("The Finder's folder holds " + Arrays.toString(copied));
+            Desktop.addWindow("TextEdit", "Untitled", new Rectangle(200, 120, 480, 360));
+            File file = new File("target/example-mac.png");
+            CaptureUtilities.getInstance().createScreenCaptureAndSaveToFile(Desktop.screen(), "png", file);
+            System.out.println("Saved the screen to " + file);
         }
         System.exit(0);
     }
