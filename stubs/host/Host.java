@@ -76,6 +76,7 @@ public final class Host {
             ObjC.install();
             MacWorkspace.install();
             MacAppKit.install();
+            MacAccessibility.install();
         }
     }
 

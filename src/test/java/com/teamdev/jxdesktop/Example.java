@@ -10,6 +10,7 @@ import com.teamdev.jxdesktop.macosx.cocoa.nsworkspace.NSWorkspace;
 import com.teamdev.jxdesktop.macosx.util.AwtMacMessageLoop;
 import host.Desktop;
 import host.Host;
+import host.HostWindow;
 import java.awt.Rectangle;
 import java.io.File;
 
@@ -59,6 +60,21 @@ public class Example {
                 System.out.println("Running: " + new NSString(app.valueForKey("NSApplicationPath")).cString()
                         + ", pid " + new NSNumber(app.valueForKey("NSApplicationProcessIdentifier")).intValue());
             }
+            // The windows, through accessibility: listed with titles and bounds, and one moved.
+            HostWindow notes = Desktop.addWindow("NSWindow", "notes.txt", new Rectangle(80, 60, 480, 360));
+            notes.application = Desktop.application(102);
+            notes.settable.add("AXPosition");
+            Desktop.addWindow("NSWindow", "Documents", new Rectangle(400, 200, 560, 400)).application = Desktop.application(101);
+            for (Object element : WindowManager.getInstance().getAllWindows()) {
+                System.out.println("\"" + ((Window) element).getTitle() + "\" " + ((Window) element).getBounds());
+            }
+            Window window = (Window) WindowManager.getInstance().findWindow("notes.txt");
+            window.setLocation(640, 320);
+            // The move is made on the AppKit thread.
+            while (window.getLocation().x != 640) {
+                Thread.sleep(10);
+            }
+            System.out.println("Moved \"notes.txt\" to " + window.getLocation());
         }
         System.exit(0);
     }

@@ -59,7 +59,7 @@ public class MacOSWindow extends MacOSUIElement implements Window {
         final AXValueRef attributeValue = accessibility.copyAttributeValue(element, "AXMinimized");
         final NSObject nsObject = new NSObject(attributeValue);
         final NSString nsString = new NSString(nsObject.description());
-        return nsString.cString().toString().equals(String.valueOf(0));
+        return nsString.cString().toString().equals(String.valueOf(1));
     }
 
     public boolean isActive() {
