@@ -80,6 +80,7 @@ public final class Host {
             MacAppKit.install();
             MacFinder.install();
             MacGraphics.install();
+            MacAccessibility.install();
         }
     }
 
