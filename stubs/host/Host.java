@@ -76,6 +76,8 @@ public final class Host {
             ObjC.install();
             MacWorkspace.install();
             MacAppKit.install();
+            MacCarbonEvents.install();
+            MacInput.install();
         }
     }
 

@@ -10,8 +10,13 @@ import com.teamdev.jxdesktop.macosx.cocoa.nsworkspace.NSWorkspace;
 import com.teamdev.jxdesktop.macosx.util.AwtMacMessageLoop;
 import host.Desktop;
 import host.Host;
+import host.MacInput;
 import java.awt.Rectangle;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's example: runs the library on the Windows or the Mac OS X stand-in host.
@@ -59,6 +64,27 @@ public class Example {
                 System.out.println("Running: " + new NSString(app.valueForKey("NSApplicationPath")).cString()
                         + ", pid " + new NSNumber(app.valueForKey("NSApplicationProcessIdentifier")).intValue());
             }
+            // Keys pressed on the stand-in keyboard (Mac virtual key codes): Shift, H, I.
+            final CountDownLatch keys = new CountDownLatch(6);
+            Keyboard.createKeyboard().addKeyListener(new KeyAdapter() {
+                public void keyPressed(KeyEvent e) {
+                    keyReleased(e);
+                }
+
+                public void keyReleased(KeyEvent e) {
+                    System.out.println((e.getID() == KeyEvent.KEY_PRESSED ? "Pressed " : "Released ")
+                            + KeyEvent.getKeyText(e.getKeyCode()) + ", char " + (int) e.getKeyChar()
+                            + ", modifiers [" + KeyEvent.getModifiersExText(e.getModifiersEx()) + "]");
+                    keys.countDown();
+                }
+            });
+            MacInput.pressKey(0x38, '\0');
+            MacInput.pressKey(0x04, 'H');
+            MacInput.releaseKey(0x04, 'H');
+            MacInput.releaseKey(0x38, '\0');
+            MacInput.pressKey(0x22, 'i');
+            MacInput.releaseKey(0x22, 'i');
+            keys.await(5, TimeUnit.SECONDS);
         }
         System.exit(0);
     }

@@ -70,8 +70,6 @@ class KeyboardEventProcessor extends EventProcessor {
 
     final int type = eventManager.getEventKind(eventRef);
 
-    // Read before the kind is known. For modifier-change events this value is replaced below.
-    keyCode = processKeyCode(eventRef);
     modifiers = processKeyModifiers(eventRef);
 
     switch (type) {
@@ -102,6 +100,7 @@ class KeyboardEventProcessor extends EventProcessor {
       keyChar = '\0';
       keyCode = processKeyCodeForModifier(modifiers);
     } else {
+      keyCode = processKeyCode(eventRef);
       keyChar = processKeyChar(eventRef);
     }
 

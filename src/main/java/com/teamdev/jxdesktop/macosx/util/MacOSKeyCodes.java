@@ -71,7 +71,7 @@ public class MacOSKeyCodes {
   public final static int VK_TAB = 48;
   public final static int VK_CLEAR = 71;
   public final static int VK_SHIFT = 0x38;
-  public final static int VK_CONTROL = 0x2B;
+  public final static int VK_CONTROL = 0x3B;
   public final static int VK_ALT = 0x3A;
   public final static int VK_CAPS_LOCK = 0x39;
   public final static int VK_ESCAPE = 0x35;
