@@ -81,6 +81,8 @@ public final class Host {
             MacFinder.install();
             MacGraphics.install();
             MacAccessibility.install();
+            MacCarbonEvents.install();
+            MacInput.install();
         }
     }
 

@@ -17,15 +17,20 @@ import com.teamdev.jxdesktop.ui.Window;
 import host.Desktop;
 import host.Host;
 import host.HostWindow;
+import host.MacInput;
 import host.MacFinder;
 import host.WindowsOle;
 import java.awt.Rectangle;
 import java.awt.dnd.DnDConstants;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's example: runs the library on the Windows or the Mac OS X stand-in host.
@@ -62,6 +67,15 @@ public class Example {
             listAndMoveWindows();
             saveScreen("target/example-mac.png");
             dragToFinder();
+            // Keys pressed on the stand-in keyboard (Mac virtual key codes): Shift, H, I.
+            CountDownLatch keys = listenToKeys(6);
+            MacInput.pressKey(0x38, '\0');
+            MacInput.pressKey(0x04, 'H');
+            MacInput.releaseKey(0x04, 'H');
+            MacInput.releaseKey(0x38, '\0');
+            MacInput.pressKey(0x22, 'i');
+            MacInput.releaseKey(0x22, 'i');
+            keys.await(5, TimeUnit.SECONDS);
         }
         System.exit(0);
     }
@@ -133,6 +147,30 @@ public class Example {
         String[] copied = folder.list();
         Arrays.sort(copied);
         System.out.println("The Finder's folder holds " + Arrays.toString(copied));
+    }
+
+    /**
+     * Adds a key listener that prints each event; the latch counts them down.
+     */
+    private static CountDownLatch listenToKeys(int count) {
+        final CountDownLatch keys = new CountDownLatch(count);
+        Keyboard.createKeyboard().addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent e) {
+                keyReleased(e);
+            }
+
+            public void keyTyped(KeyEvent e) {
+                System.out.println("Typed '" + e.getKeyChar() + "'");
+            }
+
+            public void keyReleased(KeyEvent e) {
+                System.out.println((e.getID() == KeyEvent.KEY_PRESSED ? "Pressed " : "Released ")
+                        + KeyEvent.getKeyText(e.getKeyCode()) + ", char " + (int) e.getKeyChar()
+                        + ", modifiers [" + KeyEvent.getModifiersExText(e.getModifiersEx()) + "]");
+                keys.countDown();
+            }
+        });
+        return keys;
     }
 
     /**
