@@ -141,14 +141,7 @@ public final class MacAccessibility {
             if (value[0] != ObjC.address(args[1])) {
                 return 0L;
             }
-            Pointer to = memory(args[2]);
-            for (int i = 0; i < 2; i++) {
-                if (Native.POINTER_SIZE == 8) {
-                    to.setDouble(8L * i, value[i + 1]);
-                } else {
-                    to.setFloat(4L * i, (float) value[i + 1]);
-                }
-            }
+            MacGraphics.setCGFloats(memory(args[2]), value[1], value[2]);
             return 1L;
         });
 

@@ -142,16 +142,8 @@ public final class MacAppKit {
             if (window == null) {
                 return ILLEGAL_ARGUMENT;
             }
-            Pointer rect = new Pointer(ObjC.address(args[2]));
             Rectangle b = window.bounds;
-            double[] values = {b.x, b.y, b.width, b.height};
-            for (int i = 0; i < values.length; i++) {
-                if (Native.POINTER_SIZE == 8) {
-                    rect.setDouble(8L * i, values[i]);
-                } else {
-                    rect.setFloat(4L * i, (float) values[i]);
-                }
-            }
+            MacGraphics.setCGFloats(new Pointer(ObjC.address(args[2])), b.x, b.y, b.width, b.height);
             return 0L;
         });
     }

@@ -313,14 +313,20 @@ public final class MacGraphics {
      */
     private static Memory rect(Rectangle bounds) {
         Memory rect = new Memory(4L * Native.POINTER_SIZE);
-        double[] values = {bounds.x, bounds.y, bounds.width, bounds.height};
+        setCGFloats(rect, bounds.x, bounds.y, bounds.width, bounds.height);
+        return rect;
+    }
+
+    /**
+     * Writes the values as consecutive CGFloats: floats on 32-bit, doubles on 64-bit.
+     */
+    static void setCGFloats(Pointer to, double... values) {
         for (int i = 0; i < values.length; i++) {
             if (Native.POINTER_SIZE == 8) {
-                rect.setDouble(8L * i, values[i]);
+                to.setDouble(8L * i, values[i]);
             } else {
-                rect.setFloat(4L * i, (float) values[i]);
+                to.setFloat(4L * i, (float) values[i]);
             }
         }
-        return rect;
     }
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.teamdev.jxdesktop.CaptureUtilities;
+import com.teamdev.jxdesktop.WindowManager;
+import com.teamdev.jxdesktop.ui.Window;
 import host.Desktop;
 import host.Host;
+import host.HostApplication;
+import host.HostWindow;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -25,14 +29,21 @@ public class MacOSCaptureUtilitiesOnLeopardTest {
     /** 301 pixels wide: the image's rows are padded. */
     private static final Rectangle AREA = new Rectangle(50, 40, 301, 200);
 
+    private static HostWindow front;
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void switchSystem() {
         Host.runAs("Mac OS X", "10.5.8");
+        HostApplication preview = Desktop.addApplication(103, "Preview", "/Applications/Preview.app");
         Desktop.addWindow("Back", "Back", new Rectangle(100, 100, 200, 100)).color = new Color(0x1080F0);
-        Desktop.addWindow("Front", "Front", new Rectangle(250, 150, 200, 100)).color = new Color(0xE03020);
+        front = Desktop.addWindow("Front", "Front", new Rectangle(250, 150, 200, 100));
+        front.color = new Color(0xE03020);
+        for (HostWindow window : Desktop.topLevelWindows()) {
+            window.application = preview;
+        }
     }
 
     static int[] pixels(BufferedImage image) {
@@ -55,5 +66,13 @@ public class MacOSCaptureUtilitiesOnLeopardTest {
         File unknown = new File(folder.getRoot(), "capture.xyz");
         assertFalse(capture.createScreenCaptureAndSaveToFile(AREA, "xyz", unknown));
         assertFalse(unknown.exists());
+    }
+
+    @Test
+    public void capturesAWindowAndOtherElementsByTheirBounds() {
+        WindowManager manager = WindowManager.getInstance();
+        Window window = (Window) manager.findWindow("Front");
+        assertArrayEquals(pixels(Desktop.render(front)), pixels(window.getImage()));
+        assertArrayEquals(pixels(Desktop.capture(Desktop.screen())), pixels(manager.getDesktopWindow().getImage()));
     }
 }
