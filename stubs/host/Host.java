@@ -71,6 +71,8 @@ public final class Host {
             WindowsUser32.install();
             WindowsGdi32.install();
             WindowsGdiplus.install();
+            WindowsHooks.install();
+            WindowsInput.install();
         } else {
             // The Mac OS X functions' tables are filled here.
             ObjC.install();

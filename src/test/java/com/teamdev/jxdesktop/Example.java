@@ -10,7 +10,10 @@ import com.teamdev.jxdesktop.macosx.cocoa.nsworkspace.NSWorkspace;
 import com.teamdev.jxdesktop.macosx.util.AwtMacMessageLoop;
 import host.Desktop;
 import host.Host;
+import host.WindowsInput;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 
 /**
@@ -43,6 +46,7 @@ public class Example {
             File file = new File("target/example-windows.png");
             CaptureUtilities.getInstance().createScreenCaptureAndSaveToFile(Desktop.screen(), "png", file);
             System.out.println("Saved the screen to " + file);
+            typeKeys();
         } else {
             Desktop.addApplication(101, "Finder", "/System/Library/CoreServices/Finder.app");
             Desktop.addApplication(102, "TextEdit", "/Applications/TextEdit.app");
@@ -61,5 +65,35 @@ public class Example {
             }
         }
         System.exit(0);
+    }
+
+    /**
+     * Listens to the keyboard while "Hi!" is typed on the stand-in keyboard (US layout).
+     */
+    private static void typeKeys() {
+        Keyboard keyboard = Keyboard.createKeyboard();
+        KeyListener printer = new KeyListener() {
+            public void keyPressed(KeyEvent e) {
+                System.out.println("Key pressed: " + KeyEvent.getKeyText(e.getKeyCode()));
+            }
+
+            public void keyReleased(KeyEvent e) {
+                System.out.println("Key released: " + KeyEvent.getKeyText(e.getKeyCode()));
+            }
+
+            public void keyTyped(KeyEvent e) {
+                System.out.println("Key typed: '" + e.getKeyChar() + "'");
+            }
+        };
+        keyboard.addKeyListener(printer);
+        int shift = 0xA0; // the left Shift key
+        WindowsInput.keyDown(shift);
+        WindowsInput.press('H');
+        WindowsInput.keyUp(shift);
+        WindowsInput.press('I');
+        WindowsInput.keyDown(shift);
+        WindowsInput.press('1');
+        WindowsInput.keyUp(shift);
+        keyboard.removeKeyListener(printer);
     }
 }

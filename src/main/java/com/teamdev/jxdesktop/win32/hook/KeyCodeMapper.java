@@ -27,7 +27,7 @@ class KeyCodeMapper {
 
   private final static int SIZE_IN_CHARS = 1;
 
-  private final static int VK_SPACE = 20;
+  private final static int VK_SPACE = 0x20;
 
   private final static int MB_PRECOMPOSED = 0;
 
@@ -94,14 +94,15 @@ class KeyCodeMapper {
 
     if(isDeadKey) {
       // A stored translation is removed when read, so each one is used at most once. With none
-      // stored, the result stays undefined.
+      // stored, the key is translated below and its translation stored.
       Character character = translationTable.remove(windowsKey);
       if (character != null) {
         result = character;
 
         return result;
       }
-    } else {
+    }
+    {
       // Enter is mapped directly so it yields Java's newline rather than the carriage return the
       // translation call gives.
       if (windowsKey == 13) { // VK_RETURN
