@@ -73,6 +73,8 @@ public final class Host {
             WindowsGdiplus.install();
             WindowsThreads.install();
             WindowsOle.install();
+            WindowsHooks.install();
+            WindowsInput.install();
         } else {
             // The Mac OS X functions' tables are filled here.
             ObjC.install();

@@ -17,8 +17,9 @@ import com.teamdev.jxdesktop.ui.Window;
 import host.Desktop;
 import host.Host;
 import host.HostWindow;
-import host.MacInput;
 import host.MacFinder;
+import host.MacInput;
+import host.WindowsInput;
 import host.WindowsOle;
 import java.awt.Rectangle;
 import java.awt.dnd.DnDConstants;
@@ -54,6 +55,16 @@ public class Example {
             listAndMoveWindows();
             saveScreen("target/example-windows.png");
             dragToShell();
+            // "Hi!" typed on the stand-in keyboard (US layout; 0xA0 is the left Shift key).
+            CountDownLatch keys = listenToKeys(10);
+            WindowsInput.keyDown(0xA0);
+            WindowsInput.press('H');
+            WindowsInput.keyUp(0xA0);
+            WindowsInput.press('I');
+            WindowsInput.keyDown(0xA0);
+            WindowsInput.press('1');
+            WindowsInput.keyUp(0xA0);
+            keys.await(5, TimeUnit.SECONDS);
         } else {
             Desktop.addApplication(101, "Finder", "/System/Library/CoreServices/Finder.app");
             Desktop.addApplication(102, "TextEdit", "/Applications/TextEdit.app");
