@@ -54,10 +54,11 @@ public class HostWindow {
     }
 
     /**
-     * True when the window is shown and not minimized.
+     * True when the window is shown, not minimized, and its application is not hidden.
      */
     public boolean isShowing() {
-        return visible && !minimized && (parent == null || parent.isShowing());
+        return visible && !minimized && (application == null || !application.hidden)
+                && (parent == null || parent.isShowing());
     }
 
     public String toString() {

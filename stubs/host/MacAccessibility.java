@@ -322,7 +322,7 @@ public final class MacAccessibility {
      * A top-level window shows when it is not minimized and its application is not hidden.
      */
     private static boolean onScreen(HostWindow window) {
-        return window.isShowing() && window.application != null && !window.application.hidden;
+        return window.isShowing() && window.application != null;
     }
 
     /**

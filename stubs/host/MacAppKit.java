@@ -154,7 +154,7 @@ public final class MacAppKit {
     private static List<HostWindow> onScreen() {
         List<HostWindow> windows = new ArrayList<HostWindow>();
         for (HostWindow window : Desktop.topLevelWindows()) {
-            if (window.isShowing() && (window.application == null || !window.application.hidden)) {
+            if (window.isShowing()) {
                 windows.add(window);
             }
         }
