@@ -7,9 +7,6 @@
  */
 package host;
 
-import com.sun.jna.Native;
-import com.sun.jna.Pointer;
-
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.ArrayList;
@@ -70,7 +67,7 @@ public final class MacAccessibility {
         checked("AXUIElementCopyAttributeNames", args -> out(args[1], strings(names(model(args[0])))));
         checked("AXUIElementCopyActionNames", args -> out(args[1], strings(actions(model(args[0])))));
         checked("AXUIElementCopyAttributeValue", args -> {
-            long value = value(model(args[0]), ObjC.string(ObjC.address(args[1])));
+            long value = value(model(args[0]), ObjC.string(args[1]));
             return value < 0 ? value : out(args[2], value);
         });
         checked("AXUIElementCopyAttributeValues", args -> {
@@ -87,22 +84,22 @@ public final class MacAccessibility {
             if (values == null) {
                 return ILLEGAL_ARGUMENT;
             }
-            memory(args[2]).setInt(0, values.size());
+            ObjC.memory(args[2]).setInt(0, values.size());
             return SUCCESS;
         });
         checked("AXUIElementIsAttributeSettable", args -> {
-            String name = ObjC.string(ObjC.address(args[1]));
+            String name = ObjC.string(args[1]);
             if (!names(model(args[0])).contains(name)) {
                 return ATTRIBUTE_UNSUPPORTED;
             }
-            memory(args[2]).setByte(0, (byte) (settable(model(args[0]), name) ? 1 : 0));
+            ObjC.memory(args[2]).setByte(0, (byte) (settable(model(args[0]), name) ? 1 : 0));
             return SUCCESS;
         });
         checked("AXUIElementSetAttributeValue", args -> set(model(args[0]),
-                ObjC.string(ObjC.address(args[1])), ObjC.object(ObjC.address(args[2])).value));
+                ObjC.string(args[1]), ObjC.object(ObjC.address(args[2])).value));
         checked("AXUIElementPerformAction", args -> {
             Object model = model(args[0]);
-            if (!actions(model).contains(ObjC.string(ObjC.address(args[1])))) {
+            if (!actions(model).contains(ObjC.string(args[1]))) {
                 return ACTION_UNSUPPORTED;
             }
             Desktop.toFront((HostWindow) model);
@@ -114,7 +111,7 @@ public final class MacAccessibility {
             if (application == null) {
                 return ILLEGAL_ARGUMENT;
             }
-            memory(args[1]).setInt(0, application.pid);
+            ObjC.memory(args[1]).setInt(0, application.pid);
             return SUCCESS;
         });
         checked("AXUIElementCopyElementAtPosition", args -> {
@@ -130,10 +127,8 @@ public final class MacAccessibility {
         });
         Host.define(LIBRARY, "AXValueCreate", args -> {
             int type = (int) ObjC.address(args[0]);
-            Pointer from = memory(args[1]);
-            boolean wide = Native.POINTER_SIZE == 8;
-            double[] value = {type, wide ? from.getDouble(0) : from.getFloat(0),
-                    wide ? from.getDouble(8) : from.getFloat(4)};
+            double[] xy = MacGraphics.getCGFloats(ObjC.memory(args[1]), 2);
+            double[] value = {type, xy[0], xy[1]};
             return type == CGPOINT || type == CGSIZE ? ObjC.newObject("AXValue", value) : 0L;
         });
         Host.define(LIBRARY, "AXValueGetValue", args -> {
@@ -141,7 +136,7 @@ public final class MacAccessibility {
             if (value[0] != ObjC.address(args[1])) {
                 return 0L;
             }
-            MacGraphics.setCGFloats(memory(args[2]), value[1], value[2]);
+            MacGraphics.setCGFloats(ObjC.memory(args[2]), value[1], value[2]);
             return 1L;
         });
 
@@ -183,15 +178,11 @@ public final class MacAccessibility {
         return ObjC.newObject("NSArray", list);
     }
 
-    private static Pointer memory(Object address) {
-        return new Pointer(ObjC.address(address));
-    }
-
     /**
      * Stores a result through the out pointer; kAXErrorSuccess.
      */
     private static long out(Object pointer, long value) {
-        memory(pointer).setPointer(0, new Pointer(value));
+        ObjC.writeAddress(pointer, value);
         return SUCCESS;
     }
 
@@ -263,7 +254,7 @@ public final class MacAccessibility {
      */
     @SuppressWarnings("unchecked")
     private static List<Long> array(Object[] args) {
-        long value = value(model(args[0]), ObjC.string(ObjC.address(args[1])));
+        long value = value(model(args[0]), ObjC.string(args[1]));
         Object array = value < 0 ? null : ObjC.object(value).value;
         return array instanceof List ? (List<Long>) array : null;
     }

@@ -76,16 +76,8 @@ public final class MacAppKit {
                 target.value = message;
             } else if (messageID == PERFORM_CALLBACK) {
                 // Native code calls the owner's callback(Runnable) whatever its access.
-                Method callback = null;
-                Class<?> cls = target.value.getClass();
-                for (; callback == null; cls = cls.getSuperclass()) {
-                    try {
-                        callback = cls.getDeclaredMethod("callback", Runnable.class);
-                    } catch (NoSuchMethodException e) {
-                        // declared further up
-                    }
-                }
                 try {
+                    Method callback = target.value.getClass().getDeclaredMethod("callback", Runnable.class);
                     callback.setAccessible(true);
                     callback.invoke(target.value, message);
                 } catch (Exception e) {
@@ -119,12 +111,12 @@ public final class MacAppKit {
             return null;
         });
         Host.define(appKit, "NSCountWindows", args -> {
-            new Pointer(ObjC.address(args[0])).setInt(0, onScreen().size());
+            ObjC.memory(args[0]).setInt(0, onScreen().size());
             return null;
         });
         Host.define(appKit, "NSWindowList", args -> {
             List<HostWindow> windows = onScreen();
-            Pointer list = new Pointer(ObjC.address(args[1]));
+            Pointer list = ObjC.memory(args[1]);
             for (int i = 0; i < Math.min(windows.size(), (int) ObjC.address(args[0])); i++) {
                 if (Native.POINTER_SIZE == 8) {
                     list.setLong(8L * i, windows.get(i).handle);
@@ -143,7 +135,7 @@ public final class MacAppKit {
                 return ILLEGAL_ARGUMENT;
             }
             Rectangle b = window.bounds;
-            MacGraphics.setCGFloats(new Pointer(ObjC.address(args[2])), b.x, b.y, b.width, b.height);
+            MacGraphics.setCGFloats(ObjC.memory(args[2]), b.x, b.y, b.width, b.height);
             return 0L;
         });
     }

@@ -6,7 +6,6 @@
 package host;
 
 import com.sun.jna.Memory;
-import com.sun.jna.Native;
 import com.sun.jna.Pointer;
 
 import java.util.ArrayList;
@@ -168,7 +167,7 @@ public final class MacCarbonEvents {
                 Handler handler = add(new Handler(ObjC.address(args[1]), ObjC.address(args[4])));
                 handler.types.addAll(types(args[2], args[3]));
                 target.handlers.add(0, handler);
-                writeAddress(args[5], handler.address());
+                ObjC.writeAddress(args[5], handler.address());
                 return 0L;
             }
         });
@@ -250,12 +249,12 @@ public final class MacCarbonEvents {
             return COERCION_FAILED;
         }
         if (ObjC.address(args[3]) != 0) {
-            new Pointer(ObjC.address(args[3])).setInt(0, type);
+            ObjC.memory(args[3]).setInt(0, type);
         }
         if (ObjC.address(args[5]) != 0) {
-            new Pointer(ObjC.address(args[5])).setInt(0, data.length);
+            ObjC.memory(args[5]).setInt(0, data.length);
         }
-        new Pointer(ObjC.address(args[6])).write(0, data, 0, Math.min(data.length, (int) ObjC.address(args[4])));
+        ObjC.memory(args[6]).write(0, data, 0, Math.min(data.length, (int) ObjC.address(args[4])));
         return 0L;
     }
 
@@ -273,7 +272,7 @@ public final class MacCarbonEvents {
                     if (ObjC.address(args[3]) != 0) {
                         QUEUE.remove(event);
                     }
-                    writeAddress(args[4], event.address());
+                    ObjC.writeAddress(args[4], event.address());
                     return 0L;
                 }
             }
@@ -372,17 +371,9 @@ public final class MacCarbonEvents {
     private static Set<Long> types(Object count, Object list) {
         Set<Long> types = new HashSet<Long>();
         for (int i = 0; ObjC.address(list) != 0 && i < ObjC.address(count); i++) {
-            Pointer spec = new Pointer(ObjC.address(list) + 8L * i);
+            Pointer spec = ObjC.memory(list).share(8L * i);
             types.add(((long) spec.getInt(0) << 32) | (spec.getInt(4) & 0xffffffffL));
         }
         return types;
-    }
-
-    private static void writeAddress(Object out, long address) {
-        if (Native.POINTER_SIZE == 8) {
-            new Pointer(ObjC.address(out)).setLong(0, address);
-        } else {
-            new Pointer(ObjC.address(out)).setInt(0, (int) address);
-        }
     }
 }

@@ -31,24 +31,14 @@ public final class MacGraphics {
     private static final int FULL_SCREEN = 54;
     private static final int SCREEN_MASK = 84;
     private static final int GL_FRONT = 0x404;
-    private static final int GL_CLIENT_PIXEL_STORE_BIT = 1;
-    private static final int GL_PACK_ROW_LENGTH = 0x0D02;
-    private static final int GL_PACK_SKIP_ROWS = 0x0D03;
-    private static final int GL_PACK_SKIP_PIXELS = 0x0D04;
     private static final int GL_PACK_ALIGNMENT = 0x0D05;
-    private static final int GL_BGRA = 0x80E1;
-    private static final int GL_UNSIGNED_INT_8_8_8_8_REV = 0x8367;
-    private static final int GL_INVALID_ENUM = 0x500;
-    private static final int GL_INVALID_VALUE = 0x501;
     private static final int GL_INVALID_OPERATION = 0x502;
-    private static final int GL_STACK_OVERFLOW = 0x503;
     private static final int GL_STACK_UNDERFLOW = 0x504;
-    private static final int GL_INVALID_FRAMEBUFFER_OPERATION = 0x506;
-    private static final int CLIENT_STACK_DEPTH = 16;
 
     /**
      * An OpenGL context: its pixel format's displays, its drawable (a display), its pixel-store
-     * state (the pack parameters only), its client attribute stack and its error flag.
+     * state (the values set, by name), its client attribute stack of pixel-store states and its
+     * error flag.
      */
     private static final class Context {
         final long mask;
@@ -61,9 +51,6 @@ public final class MacGraphics {
         Context(long[] format) {
             mask = format[0];
             fullScreen = format[1] != 0;
-            pixelStore.put(GL_PACK_ROW_LENGTH, 0);
-            pixelStore.put(GL_PACK_SKIP_ROWS, 0);
-            pixelStore.put(GL_PACK_SKIP_PIXELS, 0);
             pixelStore.put(GL_PACK_ALIGNMENT, 4);
         }
 
@@ -88,17 +75,17 @@ public final class MacGraphics {
         String cg = Host.framework("ApplicationServices");
         Host.define(cg, "CGGetActiveDisplayList", args -> {
             int count = Desktop.displays().size();
-            long list = ObjC.address(args[1]);
-            if (list != 0) {
+            if (ObjC.address(args[1]) != 0) {
                 count = Math.min(count, (int) ObjC.address(args[0]));
                 for (int i = 0; i < count; i++) {
-                    new Pointer(list).setInt(4L * i, (int) (DISPLAY_ID_BASE + i));
+                    ObjC.memory(args[1]).setInt(4L * i, (int) displayID(i));
                 }
             }
-            new Pointer(ObjC.address(args[2])).setInt(0, count);
+            ObjC.memory(args[2]).setInt(0, count);
             return 0L;
         });
-        Host.define(cg, "CGMainDisplayID", args -> DISPLAY_ID_BASE);
+        // The main display is the model's first.
+        Host.define(cg, "CGMainDisplayID", args -> displayID(0));
         // An unknown display has empty bounds and no OpenGL mask bit.
         Host.define(cg, "CGDisplayBounds", args -> {
             int index = displayIndex(args[0]);
@@ -145,7 +132,7 @@ public final class MacGraphics {
         ObjC.method("NSOpenGLPixelFormat", "initWithAttributes:", (self, args) -> {
             long mask = (1L << Desktop.displays().size()) - 1;
             boolean fullScreen = false;
-            Pointer list = new Pointer(ObjC.address(args[0]));
+            Pointer list = ObjC.memory(args[0]);
             for (int i = 0, attribute; (attribute = list.getInt(4L * i)) != 0; i++) {
                 if (attribute == FULL_SCREEN) {
                     fullScreen = true;
@@ -193,14 +180,10 @@ public final class MacGraphics {
             }
             return null;
         });
+        // The pixel-store state is the only client attribute kept: it is pushed whatever the mask.
         Host.define(gl, "glPushClientAttrib", args -> {
             Context context = current();
-            if (context.clientStack.size() == CLIENT_STACK_DEPTH) {
-                context.fail(GL_STACK_OVERFLOW);
-            } else {
-                boolean pixelStore = (ObjC.address(args[0]) & GL_CLIENT_PIXEL_STORE_BIT) != 0;
-                context.clientStack.push(pixelStore ? new HashMap<Integer, Integer>(context.pixelStore) : null);
-            }
+            context.clientStack.push(new HashMap<Integer, Integer>(context.pixelStore));
             return null;
         });
         Host.define(gl, "glPopClientAttrib", args -> {
@@ -208,24 +191,12 @@ public final class MacGraphics {
             if (context.clientStack.isEmpty()) {
                 context.fail(GL_STACK_UNDERFLOW);
             } else {
-                Map<Integer, Integer> saved = context.clientStack.pop();
-                if (saved != null) {
-                    context.pixelStore = saved;
-                }
+                context.pixelStore = context.clientStack.pop();
             }
             return null;
         });
         Host.define(gl, "glPixelStorei", args -> {
-            Context context = current();
-            int name = (int) ObjC.address(args[0]);
-            int value = (int) ObjC.address(args[1]);
-            if (!context.pixelStore.containsKey(name)) {
-                context.fail(GL_INVALID_ENUM);
-            } else if (value < 0 || name == GL_PACK_ALIGNMENT && (value > 8 || Integer.bitCount(value) != 1)) {
-                context.fail(GL_INVALID_VALUE);
-            } else {
-                context.pixelStore.put(name, value);
-            }
+            current().pixelStore.put((int) ObjC.address(args[0]), (int) ObjC.address(args[1]));
             return null;
         });
         Host.define(gl, "glReadPixels", MacGraphics::readPixels);
@@ -238,8 +209,9 @@ public final class MacGraphics {
     }
 
     /**
-     * glReadPixels in the display's own format: the rows from the bottom one up, laid out as the
-     * pack parameters say. Window coordinates start at the display's bottom-left corner.
+     * glReadPixels in the display's own format (BGRA, 8 bits a component, the only one read here):
+     * the rows from the bottom one up, each padded to the pack alignment. Window coordinates start
+     * at the display's bottom-left corner.
      */
     private static Object readPixels(Object[] args) {
         Context context = current();
@@ -247,26 +219,17 @@ public final class MacGraphics {
         int y = (int) ObjC.address(args[1]);
         int width = (int) ObjC.address(args[2]);
         int height = (int) ObjC.address(args[3]);
-        if ((int) ObjC.address(args[4]) != GL_BGRA || (int) ObjC.address(args[5]) != GL_UNSIGNED_INT_8_8_8_8_REV) {
-            context.fail(GL_INVALID_ENUM);
-        } else if (width < 0 || height < 0) {
-            context.fail(GL_INVALID_VALUE);
-        } else if (context.drawable == null) {
-            context.fail(GL_INVALID_FRAMEBUFFER_OPERATION);
-        } else if (width > 0 && height > 0) {
+        if (width > 0 && height > 0) {
             Rectangle display = context.drawable;
             BufferedImage pixels = Desktop.capture(new Rectangle(display.x + x,
                     display.y + display.height - y - height, width, height));
-            Map<Integer, Integer> store = context.pixelStore;
-            int rowLength = store.get(GL_PACK_ROW_LENGTH) > 0 ? store.get(GL_PACK_ROW_LENGTH) : width;
-            int alignment = store.get(GL_PACK_ALIGNMENT);
-            int stride = (4 * rowLength + alignment - 1) / alignment * alignment;
-            Pointer buffer = new Pointer(ObjC.address(args[6]));
+            int alignment = context.pixelStore.get(GL_PACK_ALIGNMENT);
+            int stride = (4 * width + alignment - 1) / alignment * alignment;
+            Pointer buffer = ObjC.memory(args[6]);
             int[] row = new int[width];
             for (int r = 0; r < height; r++) {
                 pixels.getRGB(0, height - 1 - r, width, 1, row, 0, width);
-                buffer.write((long) (store.get(GL_PACK_SKIP_ROWS) + r) * stride
-                        + 4L * store.get(GL_PACK_SKIP_PIXELS), row, 0, width);
+                buffer.write((long) r * stride, row, 0, width);
             }
         }
         return null;
@@ -278,6 +241,13 @@ public final class MacGraphics {
             throw new IllegalStateException("No current OpenGL context on " + Thread.currentThread().getName());
         }
         return context;
+    }
+
+    /**
+     * The ID of the model's display at the index.
+     */
+    private static long displayID(int index) {
+        return DISPLAY_ID_BASE + index;
     }
 
     /**
@@ -293,7 +263,7 @@ public final class MacGraphics {
     }
 
     private static Long release(long object) {
-        Host.function(Host.framework("CoreFoundation"), "CFRelease").call(new Object[] {object});
+        ObjC.release(ObjC.object(object));
         return 0L;
     }
 
@@ -301,11 +271,8 @@ public final class MacGraphics {
      * A CGRect's memory (CGFloat is a float on 32-bit, a double on 64-bit) read as a rectangle.
      */
     private static Rectangle rect(Pointer rect) {
-        int[] values = new int[4];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = (int) (Native.POINTER_SIZE == 8 ? rect.getDouble(8L * i) : rect.getFloat(4L * i));
-        }
-        return new Rectangle(values[0], values[1], values[2], values[3]);
+        double[] values = getCGFloats(rect, 4);
+        return new Rectangle((int) values[0], (int) values[1], (int) values[2], (int) values[3]);
     }
 
     /**
@@ -315,6 +282,17 @@ public final class MacGraphics {
         Memory rect = new Memory(4L * Native.POINTER_SIZE);
         setCGFloats(rect, bounds.x, bounds.y, bounds.width, bounds.height);
         return rect;
+    }
+
+    /**
+     * Reads the count of consecutive CGFloats: floats on 32-bit, doubles on 64-bit.
+     */
+    static double[] getCGFloats(Pointer from, int count) {
+        double[] values = new double[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = Native.POINTER_SIZE == 8 ? from.getDouble(8L * i) : from.getFloat(4L * i);
+        }
+        return values;
     }
 
     /**

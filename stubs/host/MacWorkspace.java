@@ -5,7 +5,8 @@
  */
 package host;
 
-import com.sun.jna.Pointer;
+import static host.ObjC.memory;
+import static host.ObjC.string;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -77,9 +78,11 @@ public final class MacWorkspace {
         workspaceMethod("activeApplication", args -> describe(Desktop.frontApplication()));
         workspaceMethod("iconForFile:", args -> {
             // The file's icon, else that of the running application at the path.
-            BufferedImage icon = file(string(args[0])) == null ? null : file(string(args[0])).icon;
+            String path = string(args[0]);
+            HostFile file = file(path);
+            BufferedImage icon = file == null ? null : file.icon;
             for (HostApplication application : Desktop.applications()) {
-                if (icon == null && application.path.equals(string(args[0]))) {
+                if (icon == null && application.path.equals(path)) {
                     icon = application.icon;
                 }
             }
@@ -155,17 +158,13 @@ public final class MacWorkspace {
             return process(args[0], next > 0 || serial == 0 ? nth(applications, next) : null);
         });
         Host.define(carbon, "CopyProcessName", args -> ofProcess(args, application ->
-                memory(args[1]).setLong(0, ObjC.newObject("NSString", application.name))));
+                ObjC.writeAddress(args[1], ObjC.newObject("NSString", application.name))));
         Host.define(carbon, "GetProcessPID", args -> ofProcess(args, application ->
                 memory(args[1]).setInt(0, application.pid)));
     }
 
     private static void workspaceMethod(String selector, NativeFunction method) {
         ObjC.method("NSWorkspace", selector, (self, args) -> method.call(args));
-    }
-
-    private static String string(Object arg) {
-        return ObjC.string(ObjC.address(arg));
     }
 
     private static long yes(boolean value) {
@@ -195,7 +194,7 @@ public final class MacWorkspace {
      */
     private static synchronized HostFile application(String name) {
         for (HostFile file : files.values()) {
-            if (file.path.endsWith(".app") && (file.name().equals(name) || file.path.equals(name))) {
+            if (file.isPackage && (file.name().equals(name) || file.path.equals(name))) {
                 return file;
             }
         }
@@ -240,10 +239,6 @@ public final class MacWorkspace {
         running.hidden = false;
         Desktop.setFrontApplication(running);
         return running;
-    }
-
-    private static Pointer memory(Object arg) {
-        return new Pointer(ObjC.address(arg));
     }
 
     private static HostApplication nth(List<HostApplication> applications, int index) {

@@ -13,7 +13,6 @@ import com.sun.jna.Pointer;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +24,7 @@ import java.util.Map;
 public final class ObjC {
 
     /** The library the runtime's functions are called through. */
-    public static final String FOUNDATION = Host.framework("Foundation");
+    private static final String FOUNDATION = Host.framework("Foundation");
 
     /**
      * A method: gets its receiver and the message's C arguments after the selector; returns the
@@ -83,8 +82,6 @@ public final class ObjC {
     private static final Map<String, Map<String, Method>> CLASSES =
             new HashMap<String, Map<String, Method>>();
     private static final Map<String, String> SUPERCLASSES = new HashMap<String, String>();
-    /** Class names in the order they were defined: a class's index is its CFTypeID. */
-    private static final List<String> TYPES = new ArrayList<String>();
     private static final Map<Long, Obj> OBJECTS = new HashMap<Long, Obj>();
     private static final Map<String, Obj> CLASS_OBJECTS = new HashMap<String, Obj>();
     private static final Map<String, Memory> SELECTORS = new HashMap<String, Memory>();
@@ -100,7 +97,6 @@ public final class ObjC {
     static synchronized void install() {
         CLASSES.clear();
         SUPERCLASSES.clear();
-        TYPES.clear();
         OBJECTS.clear();
         CLASS_OBJECTS.clear();
         defineClass("NSObject", null);
@@ -119,7 +115,7 @@ public final class ObjC {
         method("NSArray", "objectAtIndex:", (self, args) -> list(self).get(index(args[0])));
         defineClass("NSDictionary", "NSObject");
         method("NSDictionary", "valueForKey:", (self, args) -> {
-            Long value = ((Map<?, Long>) self.value).get(string(address(args[0])));
+            Long value = ((Map<?, Long>) self.value).get(string(args[0]));
             return value == null ? 0L : value;
         });
         defineClass("NSNumber", "NSObject");
@@ -141,17 +137,16 @@ public final class ObjC {
         Host.define(cf, "kCFBooleanTrue", args -> yes);
         Host.define(cf, "kCFBooleanFalse", args -> no);
         Host.define(cf, "CFStringCreateWithCString",
-                args -> createString(address(args[1]), (int) address(args[2])));
+                args -> createString(args[1], (int) address(args[2])));
         Host.define(cf, "CFArrayGetCount", args -> (long) list(object(address(args[0]))).size());
         Host.define(cf, "CFArrayGetValueAtIndex",
                 args -> list(object(address(args[0]))).get(index(args[1])));
-        Host.define(cf, "CFDataGetTypeID", args -> (long) TYPES.indexOf("NSData"));
         Host.define(cf, "CFDataGetLength", args -> (long) data(args[0]).length);
         Host.define(cf, "CFDataGetBytePtr", args -> object(address(args[0])).bytes());
         Host.define(cf, "CFDataGetBytes", args -> {
             Pointer range = (Pointer) args[1];
             int from = range.getInt(0);
-            new Pointer(address(args[2])).write(0, data(args[0]), from, range.getInt(4));
+            memory(args[2]).write(0, data(args[0]), from, range.getInt(4));
             return null;
         });
         Host.define(cf, "CFRelease", args -> release(object(address(args[0]))));
@@ -167,7 +162,6 @@ public final class ObjC {
     public static synchronized void defineClass(String name, String superclass) {
         CLASSES.put(name, new HashMap<String, Method>());
         SUPERCLASSES.put(name, superclass);
-        TYPES.add(name);
         Obj object = new Obj(name, true, null);
         CLASS_OBJECTS.put(name, object);
         OBJECTS.put(object.address(), object);
@@ -208,6 +202,13 @@ public final class ObjC {
     }
 
     /**
+     * The text of the NSString at a C argument's address; null for nil.
+     */
+    public static String string(Object arg) {
+        return string(address(arg));
+    }
+
+    /**
      * The address of a C argument.
      */
     public static long address(Object arg) {
@@ -215,10 +216,24 @@ public final class ObjC {
     }
 
     /**
+     * The memory at a C argument's address.
+     */
+    static Pointer memory(Object arg) {
+        return new Pointer(address(arg));
+    }
+
+    /**
+     * Writes an address, pointer-sized, where a C argument points.
+     */
+    static void writeAddress(Object out, long address) {
+        memory(out).setPointer(0, new Pointer(address));
+    }
+
+    /**
      * Reads the zero-terminated UTF-8 string at a C argument's address.
      */
     public static String cString(Object arg) {
-        return new Pointer(address(arg)).getString(0, "UTF-8");
+        return memory(arg).getString(0, "UTF-8");
     }
 
     private static synchronized long selector(String name) {
@@ -267,7 +282,7 @@ public final class ObjC {
     /**
      * Gives up one ownership; the last one frees the object.
      */
-    private static synchronized Object release(Obj self) {
+    static synchronized Object release(Obj self) {
         if (!self.isClass && --self.retainCount == 0) {
             OBJECTS.remove(self.address());
         }
@@ -300,15 +315,18 @@ public final class ObjC {
     }
 
     /**
-     * CFStringCreateWithCString: NULL when the bytes are not text in the encoding.
+     * CFStringCreateWithCString in ASCII, the only encoding the library passes: NULL when the bytes
+     * are not ASCII text.
      */
-    private static long createString(long chars, int encoding) {
-        String charset = encoding == 0x600 ? "US-ASCII" : encoding == 0x08000100 ? "UTF-8"
-                : encoding == 0x201 ? "ISO-8859-1" : encoding == 0 ? "x-MacRoman" : null;
-        Pointer at = new Pointer(chars);
+    private static long createString(Object chars, int encoding) {
+        if (encoding != 0x600) {
+            throw new UnsupportedOperationException("Only ASCII strings are made here, not encoding 0x"
+                    + Integer.toHexString(encoding));
+        }
+        Pointer at = memory(chars);
         byte[] bytes = at.getByteArray(0, (int) at.indexOf(0, (byte) 0));
         try {
-            return charset == null ? 0L : newObject("NSString", Charset.forName(charset).newDecoder()
+            return newObject("NSString", Charset.forName("US-ASCII").newDecoder()
                     .decode(ByteBuffer.wrap(bytes)).toString());
         } catch (CharacterCodingException e) {
             return 0L;
@@ -316,8 +334,8 @@ public final class ObjC {
     }
 
     private static Object copy(Object source, Object destination, Object count) {
-        byte[] data = new Pointer(address(source)).getByteArray(0, (int) address(count));
-        new Pointer(address(destination)).write(0, data, 0, data.length);
+        byte[] data = memory(source).getByteArray(0, (int) address(count));
+        memory(destination).write(0, data, 0, data.length);
         return destination;
     }
 }

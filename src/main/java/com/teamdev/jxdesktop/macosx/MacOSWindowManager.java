@@ -27,15 +27,11 @@ public class MacOSWindowManager extends WindowManager {
     public MacOSWindowManager() {
     }
 
-    private static AXUIElement getAccessibility() {
-        return AXUIElement.getInstance();
-    }
-
     /**
      * Returns the screen: the system-wide element.
      */
     public UIElement getDesktopWindow() {
-        return new MacOSScreen(getAccessibility().createSystemWide());
+        return new MacOSScreen(AXUIElement.getInstance().createSystemWide());
     }
 
     /**
@@ -43,7 +39,7 @@ public class MacOSWindowManager extends WindowManager {
      */
     public UIElement getActiveWindow() {
         final AXValueRef application =
-                MacOSUIElement.copyAttribute(getAccessibility().createSystemWide(), "AXFocusedApplication");
+                MacOSUIElement.copyAttribute(AXUIElement.getInstance().createSystemWide(), "AXFocusedApplication");
         final AXValueRef window = application == null ? null
                 : MacOSUIElement.copyAttribute(new AXUIElementRef(application), "AXFocusedWindow");
         return window == null ? null : new MacOSWindow(new AXUIElementRef(window));
@@ -57,7 +53,8 @@ public class MacOSWindowManager extends WindowManager {
         final Carbon carbon = Carbon.getInstance();
         final ProcessSerialNumber psn = carbon.getFirstProcess();
         for (int status = psn == null ? -1 : 0; status == 0; status = carbon.getNextProcess(psn)) {
-            final AXUIElementRef application = getAccessibility().createApplication((int) carbon.getProcessPID(psn));
+            final AXUIElementRef application =
+                    AXUIElement.getInstance().createApplication((int) carbon.getProcessPID(psn));
             final List elements = MacOSUIElement.copyElements(application, "AXWindows");
             for (int i = 0; i < elements.size(); i++) {
                 windows.add(new MacOSWindow((AXUIElementRef) elements.get(i)));
@@ -70,7 +67,7 @@ public class MacOSWindowManager extends WindowManager {
      * Returns the window that holds the element at the point, or null when no window is there.
      */
     public UIElement getWindowAtPoint(Point cursorPoint) {
-        final AXUIElement accessibility = getAccessibility();
+        final AXUIElement accessibility = AXUIElement.getInstance();
         final AXUIElementRef element;
         try {
             element = accessibility.copyElementAtPosition(accessibility.createSystemWide(), cursorPoint);

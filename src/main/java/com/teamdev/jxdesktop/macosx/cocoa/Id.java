@@ -10,10 +10,6 @@ public class Id extends Pointer.Void {
     public Id() {
     }
 
-    public Id(long value) {
-        super(value);
-    }
-
     public Id(Pointer.Void value) {
         super(value);
     }

@@ -112,6 +112,8 @@ public class MacOSWindowTest {
         assertEquals("draft.txt", Desktop.topLevelWindows().get(0).title);
         // Not settable: the draft stays where it was.
         assertEquals(new Point(0, 0), draft.getLocation());
+        notes.bounds.setBounds(100, 100, 400, 300);
+        Desktop.toFront(notes);
     }
 
     @Test
