@@ -17,6 +17,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.DataBuffer;
 import java.awt.image.Raster;
 import java.awt.image.SinglePixelPackedSampleModel;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ final class WindowsGdi32 {
     private static final int BI_BITFIELDS = 3;
 
     /** GDI objects by handle: device contexts, and the pixels of bitmaps and icons. */
-    private static final Map<Long, Object> OBJECTS = new HashMap<Long, Object>();
+    private static final Map<Long, Object> OBJECTS = Collections.synchronizedMap(new HashMap<Long, Object>());
     private static long nextHandle;
     /** The 1x1 bitmap that a new memory DC holds. */
     private static long stockBitmap;
@@ -123,13 +124,11 @@ final class WindowsGdi32 {
             }
             int width = icon.getWidth();
             int height = icon.getHeight();
-            int[] argb = icon.getRGB(0, 0, width, height, null, 0, width);
-            BufferedImage color = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-            color.setRGB(0, 0, width, height, argb, 0, width);
+            BufferedImage color = copy(icon, BufferedImage.TYPE_INT_ARGB);
             // The AND mask: white where the icon is transparent.
             BufferedImage mask = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_BINARY);
-            for (int i = 0; i < argb.length; i++) {
-                mask.setRGB(i % width, i / width, argb[i] >>> 24 == 0 ? 0xFFFFFF : 0);
+            for (int i = 0; i < width * height; i++) {
+                mask.setRGB(i % width, i / width, color.getRGB(i % width, i / width) >>> 24 == 0 ? 0xFFFFFF : 0);
             }
             // ICONINFO: fIcon, xHotspot, yHotspot, hbmMask, hbmColor.
             com.sun.jna.Pointer info = memory(a, 1);
@@ -263,14 +262,25 @@ final class WindowsGdi32 {
 
     /** The handle of a GDI object, which gets one on first use. */
     static long handleOf(Object object) {
-        for (Map.Entry<Long, Object> entry : OBJECTS.entrySet()) {
-            if (entry.getValue() == object) {
-                return entry.getKey();
+        synchronized (OBJECTS) {
+            for (Map.Entry<Long, Object> entry : OBJECTS.entrySet()) {
+                if (entry.getValue() == object) {
+                    return entry.getKey();
+                }
             }
+            long handle = nextHandle;
+            nextHandle += 4;
+            OBJECTS.put(handle, object);
+            return handle;
         }
-        long handle = nextHandle;
-        nextHandle += 4;
-        OBJECTS.put(handle, object);
-        return handle;
+    }
+
+    /** A copy of an image's pixels in an image of the type. */
+    static BufferedImage copy(BufferedImage image, int type) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        BufferedImage copy = new BufferedImage(width, height, type);
+        copy.setRGB(0, 0, width, height, image.getRGB(0, 0, width, height, null, 0, width), 0, width);
+        return copy;
     }
 }

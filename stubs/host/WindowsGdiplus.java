@@ -10,12 +10,11 @@ import static host.WindowsUser32.memory;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import javax.imageio.ImageIO;
 
 /**
@@ -36,8 +35,8 @@ final class WindowsGdiplus {
     private static final int CODEC_INFO_SIZE = 104;
 
     /** GDI+ images by address. */
-    private static final Map<Long, BufferedImage> IMAGES = new HashMap<Long, BufferedImage>();
-    private static long nextImage;
+    private static final Map<Long, BufferedImage> IMAGES = new ConcurrentHashMap<Long, BufferedImage>();
+    private static final AtomicLong NEXT_IMAGE = new AtomicLong();
     private static long sessions;
 
     private WindowsGdiplus() {
@@ -45,7 +44,7 @@ final class WindowsGdiplus {
 
     static void install() {
         IMAGES.clear();
-        nextImage = 0x7E000000;
+        NEXT_IMAGE.set(0x7E000000);
         Host.define("gdiplus", "GdiplusStartup", a -> {
             if (memory(a, 1).getInt(0) != 1) {
                 return UNSUPPORTED_GDIPLUS_VERSION;
@@ -59,12 +58,9 @@ final class WindowsGdiplus {
             if (bitmap == null) {
                 return INVALID_PARAMETER;
             }
-            BufferedImage copy = new BufferedImage(bitmap.getWidth(), bitmap.getHeight(),
-                    BufferedImage.TYPE_INT_RGB);
-            copy.createGraphics().drawImage(bitmap, 0, 0, null);
-            IMAGES.put(nextImage, copy);
-            memory(a, 2).setLong(0, nextImage);
-            nextImage += 0x10;
+            long image = NEXT_IMAGE.getAndAdd(0x10);
+            IMAGES.put(image, WindowsGdi32.copy(bitmap, BufferedImage.TYPE_INT_RGB));
+            memory(a, 2).setLong(0, image);
             return OK;
         });
         Host.define("gdiplus", "GdipGetImageEncodersSize", a -> {
@@ -126,8 +122,6 @@ final class WindowsGdiplus {
 
     /** The CLSID of an encoder, {557CF40x-1A04-11D3-9A73-0000F81EF32E}, in memory order. */
     private static byte[] clsid(int encoder) {
-        return ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
-                .putInt(0x557CF400 + CLSID_STEPS[encoder]).putShort((short) 0x1A04).putShort((short) 0x11D3)
-                .put(new byte[] {(byte) 0x9A, 0x73, 0, 0, (byte) 0xF8, 0x1E, (byte) 0xF3, 0x2E}).array();
+        return WindowsOle.guid(String.format("{557CF40%X-1A04-11D3-9A73-0000F81EF32E}", CLSID_STEPS[encoder]));
     }
 }

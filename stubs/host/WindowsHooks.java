@@ -1,8 +1,13 @@
 /*
  * Part of the host stand-in: Windows' hooks and threads' message queues, as the low-level keyboard
- * and mouse hooks use them. Not a port of Windows.
+ * and mouse hooks and posted messages use them. Not a port of Windows.
  */
 package host;
+
+import static host.WindowsUser32.arg;
+import static host.WindowsUser32.define;
+import static host.WindowsUser32.memory;
+import static host.WindowsUser32.result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +16,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 /**
  * Hook chains and message queues. A hook procedure runs on the thread that installed the hook,
@@ -23,8 +26,6 @@ public final class WindowsHooks {
 
     private static final long WM_QUIT = 0x12;
     private static final long HC_ACTION = 0;
-    /** How long Windows waits for a low-level hook procedure before it goes on without it. */
-    private static final long TIMEOUT_SECONDS = 5;
 
     /** A hook: its handle, type, procedure address and thread. */
     private static final class Hook {
@@ -36,7 +37,7 @@ public final class WindowsHooks {
 
     /** The hooks, the most recent first. */
     private static final List<Hook> HOOKS = new ArrayList<Hook>();
-    /** Each thread's queue: posted messages (long[] hwnd, message, wParam, lParam) and hook calls. */
+    /** Each thread's queue: posted messages (hwnd, message, wParam, lParam) and hook calls. */
     private static final Map<Long, BlockingQueue<Object>> QUEUES = new ConcurrentHashMap<Long, BlockingQueue<Object>>();
     /** The hook whose procedure runs on this thread. */
     private static final ThreadLocal<Hook> RUNNING = new ThreadLocal<Hook>();
@@ -67,7 +68,7 @@ public final class WindowsHooks {
         });
         define("UnhookWindowsHookEx", a -> {
             synchronized (HOOKS) {
-                return WindowsUser32.result(HOOKS.removeIf(hook -> hook.handle == arg(a, 0)));
+                return result(HOOKS.removeIf(hook -> hook.handle == arg(a, 0)));
             }
         });
         define("CallNextHookEx", a -> {
@@ -82,31 +83,42 @@ public final class WindowsHooks {
         });
         define("PostThreadMessageW", a -> {
             BlockingQueue<Object> queue = QUEUES.get(arg(a, 0));
-            return WindowsUser32.result(queue != null && queue.add(new long[] {0, arg(a, 1), arg(a, 2), arg(a, 3)}));
+            return result(queue != null && queue.add(new Object[] {0L, arg(a, 1), arg(a, 2), arg(a, 3)}));
         });
         define("GetMessageW", a -> {
-            // Runs the hook calls queued for this thread until a message comes (filters ignored).
-            BlockingQueue<Object> queue = queue(currentThread());
-            while (true) {
-                Object item;
-                try {
-                    item = queue.take();
-                } catch (InterruptedException e) {
-                    return -1L;
-                }
-                if (item instanceof Runnable) {
-                    ((Runnable) item).run();
-                } else {
-                    long[] message = (long[]) item;
-                    com.sun.jna.Pointer msg = WindowsUser32.memory(a, 0);
-                    msg.setLong(0, message[0]);
-                    msg.setInt(8, (int) message[1]);
-                    msg.setLong(16, message[2]);
-                    msg.setLong(24, message[3]);
-                    return message[1] == WM_QUIT ? 0L : 1L;
-                }
+            // Filters ignored.
+            Object[] message = nextMessage();
+            if (message == null) {
+                return -1L;
             }
+            com.sun.jna.Pointer msg = memory(a, 0);
+            msg.setLong(0, arg(message, 0));
+            msg.setInt(8, (int) arg(message, 1));
+            msg.setLong(16, arg(message, 2));
+            msg.setLong(24, arg(message, 3));
+            return arg(message, 1) == WM_QUIT ? 0L : 1L;
         });
+    }
+
+    /**
+     * Runs the hook calls queued for the calling thread until a message comes, and returns it;
+     * null when the thread is interrupted.
+     */
+    static Object[] nextMessage() {
+        BlockingQueue<Object> queue = queue(currentThread());
+        while (true) {
+            Object item;
+            try {
+                item = queue.take();
+            } catch (InterruptedException e) {
+                return null;
+            }
+            if (item instanceof Runnable) {
+                ((Runnable) item).run();
+            } else {
+                return (Object[]) item;
+            }
+        }
     }
 
     /**
@@ -148,9 +160,7 @@ public final class WindowsHooks {
             queue(hook.thread).add(task);
         }
         try {
-            return ((Number) task.get(TIMEOUT_SECONDS, TimeUnit.SECONDS)).longValue();
-        } catch (TimeoutException e) {
-            return 0;
+            return ((Number) task.get()).longValue();
         } catch (Exception e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -170,20 +180,13 @@ public final class WindowsHooks {
         return null;
     }
 
-    /** The calling thread's id, as GetCurrentThreadId gives it. */
+    /** The calling thread's id. */
     private static long currentThread() {
-        return ((Number) Host.function("kernel32", "GetCurrentThreadId").call(new Object[0])).longValue();
+        return WindowsThreads.threadId(Thread.currentThread());
     }
 
-    private static BlockingQueue<Object> queue(long thread) {
+    /** A thread's queue, made on first use. */
+    static BlockingQueue<Object> queue(long thread) {
         return QUEUES.computeIfAbsent(thread, t -> new LinkedBlockingQueue<Object>());
-    }
-
-    private static void define(String name, NativeFunction function) {
-        Host.define("user32", name, function);
-    }
-
-    private static long arg(Object[] args, int index) {
-        return WindowsUser32.arg(args, index);
     }
 }

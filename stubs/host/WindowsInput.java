@@ -7,6 +7,10 @@
  */
 package host;
 
+import static host.WindowsUser32.arg;
+import static host.WindowsUser32.define;
+import static host.WindowsUser32.memory;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
@@ -53,21 +57,23 @@ public final class WindowsInput {
     private static final String COMBINING_MARKS = "\u0302\u0301\u0300\u0303\u0308";
 
     /**
-     * A keyboard layout: its handle, the ANSI code page of its language, and for each key (in the
-     * order of SCAN_CODES) its virtual key, character and shifted character ("\0": none); the
-     * characters of its dead keys.
+     * A keyboard layout: its handle, the ANSI code page of its language, the type of keyboard it
+     * is for (4: enhanced 101/102-key), and for each key (in the order of SCAN_CODES) its virtual
+     * key, character and shifted character ("\0": none); the characters of its dead keys.
      */
     private static final class Layout {
         final long handle;
         final int codePage;
+        final int keyboardType;
         final String keys;
         final String chars;
         final String shifted;
         final String dead;
 
-        Layout(long handle, int codePage, String keys, String chars, String shifted, String dead) {
+        Layout(long handle, int codePage, int keyboardType, String keys, String chars, String shifted, String dead) {
             this.handle = handle;
             this.codePage = codePage;
+            this.keyboardType = keyboardType;
             this.keys = keys + COMMON_KEYS;
             this.chars = chars + COMMON_CHARS;
             this.shifted = shifted + COMMON_CHARS;
@@ -76,11 +82,11 @@ public final class WindowsInput {
     }
 
     private static final Layout[] LAYOUTS = {
-        new Layout(US, 1252, "\u00C01234567890\u00BD\u00BBQWERTYUIOP\u00DB\u00DD\u00DCASDFGHJKL\u00BA\u00DE\0"
+        new Layout(US, 1252, 4, "\u00C01234567890\u00BD\u00BBQWERTYUIOP\u00DB\u00DD\u00DCASDFGHJKL\u00BA\u00DE\0"
                 + "ZXCVBNM\u00BC\u00BE\u00BF ",
                 "`1234567890-=qwertyuiop[]\\asdfghjkl;'\0zxcvbnm,./ ",
                 "~!@#$%^&*()_+QWERTYUIOP{}|ASDFGHJKL:\"\0ZXCVBNM<>? ", ""),
-        new Layout(GERMAN, 1252, "\u00DC1234567890\u00DB\u00DDQWERTZUIOP\u00BA\u00BB\u00BFASDFGHJKL\u00C0\u00DE"
+        new Layout(GERMAN, 1252, 4, "\u00DC1234567890\u00DB\u00DDQWERTZUIOP\u00BA\u00BB\u00BFASDFGHJKL\u00C0\u00DE"
                 + "\u00E2YXCVBNM\u00BC\u00BE\u00BD ",
                 "^1234567890\u00DF\u00B4qwertzuiop\u00FC+#asdfghjkl\u00F6\u00E4<yxcvbnm,.- ",
                 "\u00B0!\"\u00A7$%&/()=?`QWERTZUIOP\u00DC*'ASDFGHJKL\u00D6\u00C4>YXCVBNM;:_ ", "^\u00B4`")};
@@ -104,35 +110,35 @@ public final class WindowsInput {
         mouseY = 0;
         define("GetKeyboardLayout", a -> layout.handle);
         define("GetKeyboardState", a -> {
-            WindowsUser32.memory(a, 0).write(0, STATE, 0, STATE.length);
+            memory(a, 0).write(0, STATE, 0, STATE.length);
             return 1L;
         });
-        // The keyboard is an enhanced 101/102-key one (type 4).
-        define("GetKeyboardType", a -> arg(a, 0) == 0 ? 4L : 0L);
+        // Only the type (no subtype, no count of function keys).
+        define("GetKeyboardType", a -> arg(a, 0) == 0 ? layout.keyboardType : 0L);
         define("MapVirtualKeyA", a -> scanCode(layout, arg(a, 0), arg(a, 1)));
         define("MapVirtualKeyExA", a -> scanCode(layout(arg(a, 2)), arg(a, 0), arg(a, 1)));
         define("ToAsciiEx", a -> toAscii(layout(arg(a, 5)), arg(a, 0), arg(a, 1),
-                WindowsUser32.memory(a, 2).getByteArray(0, STATE.length), WindowsUser32.memory(a, 3)));
+                memory(a, 2).getByteArray(0, STATE.length), memory(a, 3)));
         Host.define("kernel32", "GetLocaleInfoA", a -> {
             // Only the ANSI code page of a layout's language.
             for (Layout each : LAYOUTS) {
                 byte[] text = (each.codePage + "\0").getBytes(StandardCharsets.US_ASCII);
                 if ((each.handle & 0xFFFF) == arg(a, 0) && arg(a, 1) == LOCALE_IDEFAULTANSICODEPAGE
                         && arg(a, 3) >= text.length) {
-                    WindowsUser32.memory(a, 2).write(0, text, 0, text.length);
+                    memory(a, 2).write(0, text, 0, text.length);
                     return (long) text.length;
                 }
             }
             return 0L;
         });
         Host.define("kernel32", "MultiByteToWideChar", a -> {
-            String text = new String(WindowsUser32.memory(a, 2).getByteArray(0, (int) arg(a, 3)),
+            String text = new String(memory(a, 2).getByteArray(0, (int) arg(a, 3)),
                     Charset.forName("windows-" + arg(a, 0)));
             if (arg(a, 5) < text.length()) {
                 return 0L;
             }
             byte[] wide = text.getBytes(StandardCharsets.UTF_16LE);
-            WindowsUser32.memory(a, 4).write(0, wide, 0, wide.length);
+            memory(a, 4).write(0, wide, 0, wide.length);
             return (long) text.length();
         });
     }
@@ -283,13 +289,5 @@ public final class WindowsInput {
         byte[] bytes = text.getBytes(Charset.forName("windows-" + layout.codePage));
         buffer.write(0, bytes, 0, bytes.length);
         return count;
-    }
-
-    private static void define(String name, NativeFunction function) {
-        Host.define("user32", name, function);
-    }
-
-    private static long arg(Object[] args, int index) {
-        return WindowsUser32.arg(args, index);
     }
 }

@@ -7,6 +7,10 @@
  */
 package host;
 
+import static host.WindowsUser32.arg;
+import static host.WindowsUser32.define;
+import static host.WindowsUser32.memory;
+
 import com.sun.jna.Memory;
 import com.sun.jna.Pointer;
 
@@ -125,24 +129,22 @@ public final class WindowsOle {
         OLE_THREADS.clear();
         GLOBALS.clear();
         Host.define("ole32", "OleInitialize", a -> (long) (OLE_THREADS.add(Thread.currentThread()) ? S_OK : S_FALSE));
-        Host.define("ole32", "DoDragDrop", a -> (long) doDragDrop(l(a[0]), l(a[1]), (int) l(a[2]), new Pointer(l(a[3]))));
-        Host.define("ole32", "OleSetClipboard", a -> (long) setClipboard(l(a[0])));
-        Host.define("ole32", "OleDuplicateData", a -> duplicate(l(a[0])));
-        Host.define("ole32", "ReleaseStgMedium", a -> releaseStgMedium(new Pointer(l(a[0]))));
-        Host.define("ole32", "CoCreateInstance", a -> (long) createInstance(l(a[0]), (int) l(a[2]), l(a[3]), new Pointer(l(a[4]))));
-        Host.define("user32", "RegisterClipboardFormatW", a -> (long) format(Host.wideString(l(a[0]))));
-        Host.define("kernel32", "GlobalAlloc", a -> globalAlloc((int) l(a[0]), l(a[1])));
-        Host.define("kernel32", "GlobalLock", a -> GLOBALS.containsKey(l(a[0])) ? Pointer.nativeValue(GLOBALS.get(l(a[0]))) : 0L);
-        // The stand-in does not move blocks, so no lock count is kept: every unlock unlocks.
+        Host.define("ole32", "DoDragDrop", a -> (long) doDragDrop(arg(a, 0), arg(a, 1), (int) arg(a, 2), memory(a, 3)));
+        Host.define("ole32", "OleSetClipboard", a -> (long) setClipboard(arg(a, 0)));
+        Host.define("ole32", "OleDuplicateData", a -> duplicate(arg(a, 0)));
+        Host.define("ole32", "ReleaseStgMedium", a -> releaseStgMedium(memory(a, 0)));
+        Host.define("ole32", "CoCreateInstance", a -> (long) createInstance(arg(a, 0), (int) arg(a, 2), arg(a, 3), memory(a, 4)));
+        define("RegisterClipboardFormatW", a -> (long) format(Host.wideString(arg(a, 0))));
+        Host.define("kernel32", "GlobalAlloc", a -> globalAlloc((int) arg(a, 0), arg(a, 1)));
+        Host.define("kernel32", "GlobalLock", a -> GLOBALS.containsKey(arg(a, 0)) ? Pointer.nativeValue(GLOBALS.get(arg(a, 0))) : 0L);
+        // Windows answers 0 both when a block comes unlocked and for a bad handle (the error goes to
+        // GetLastError, which is not kept). The stand-in does not move blocks, so no lock count is
+        // kept: every unlock unlocks.
         Host.define("kernel32", "GlobalUnlock", a -> 0L);
         Host.define("kernel32", "RtlMoveMemory", a -> {
-            new Pointer(l(a[0])).write(0, new Pointer(l(a[1])).getByteArray(0, (int) l(a[2])), 0, (int) l(a[2]));
+            memory(a, 0).write(0, memory(a, 1).getByteArray(0, (int) arg(a, 2)), 0, (int) arg(a, 2));
             return null;
         });
-    }
-
-    private static long l(Object value) {
-        return ((Number) value).longValue();
     }
 
     /**
@@ -357,14 +359,14 @@ public final class WindowsOle {
         int[] references = {1};
         out.setLong(0, comObject(
                 a -> {
-                    boolean known = isHelperInterface(l(a[1]));
-                    new Pointer(l(a[2])).setLong(0, known ? l(a[0]) : 0);
+                    boolean known = isHelperInterface(arg(a, 1));
+                    memory(a, 2).setLong(0, known ? arg(a, 0) : 0);
                     references[0] += known ? 1 : 0;
                     return (long) (known ? S_OK : E_NOINTERFACE);
                 },
                 a -> (long) ++references[0],
                 a -> (long) --references[0],
-                a -> (long) initializeFromBitmap(new Pointer(l(a[1]))),
+                a -> (long) initializeFromBitmap(memory(a, 1)),
                 a -> (long) E_NOTIMPL));
         return S_OK;
     }
@@ -381,11 +383,7 @@ public final class WindowsOle {
         if (bitmap == null) {
             return E_INVALIDARG;
         }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        image.setRGB(0, 0, width, height, bitmap.getRGB(0, 0, width, height, null, 0, width), 0, width);
-        dragImage = image;
+        dragImage = WindowsGdi32.copy(bitmap, BufferedImage.TYPE_INT_ARGB);
         dragImageOffset = new Point(dragImageInfo.getInt(8), dragImageInfo.getInt(12));
         return S_OK;
     }
@@ -432,7 +430,7 @@ public final class WindowsOle {
     /**
      * The 16 bytes of a GUID written "{...}": three little-endian numbers, then eight bytes.
      */
-    private static byte[] guid(String text) {
+    static byte[] guid(String text) {
         UUID uuid = UUID.fromString(text.substring(1, text.length() - 1));
         java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(16).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         long high = uuid.getMostSignificantBits();

@@ -5,18 +5,20 @@
  */
 package host;
 
+import static host.WindowsUser32.arg;
+import static host.WindowsUser32.define;
+import static host.WindowsUser32.result;
+
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Threads, their input, and the message queue of the "AWT-Windows" thread.
+ * Threads, their input, and the "AWT-Windows" thread, which pumps the messages of the windows
+ * made from AWT windows.
  */
 public final class WindowsThreads {
 
@@ -26,10 +28,6 @@ public final class WindowsThreads {
     private static final Map<Integer, Integer> ATTACHED = new HashMap<Integer, Integer>();
     /** The windows made from AWT windows, by AWT window. */
     private static final Map<Window, Long> AWT_WINDOWS = new IdentityHashMap<Window, Long>();
-    /** The handles of those windows. */
-    private static final Set<Long> PUMPED = new HashSet<Long>();
-    /** The "AWT-Windows" thread's queue of posted messages (hwnd, message, wParam, lParam). */
-    private static final LinkedBlockingQueue<Object[]> QUEUE = new LinkedBlockingQueue<Object[]>();
     private static Thread pump;
 
     private WindowsThreads() {
@@ -38,13 +36,14 @@ public final class WindowsThreads {
     static synchronized void install() {
         ATTACHED.clear();
         AWT_WINDOWS.clear();
-        PUMPED.clear();
         Host.define("kernel32", "GetCurrentThreadId", a -> (long) threadId(Thread.currentThread()));
-        Host.define("user32", "AttachThreadInput", a -> WindowsUser32.result(attachThreadInput(
-                (int) WindowsUser32.arg(a, 0), (int) WindowsUser32.arg(a, 1), WindowsUser32.arg(a, 2) != 0)));
+        define("AttachThreadInput", a -> result(attachThreadInput((int) arg(a, 0), (int) arg(a, 1), arg(a, 2) != 0)));
     }
 
-    private static synchronized int threadId(Thread thread) {
+    /**
+     * The thread's id, as GetCurrentThreadId gives it on that thread.
+     */
+    static synchronized int threadId(Thread thread) {
         Integer id = IDS.get(thread);
         if (id == null) {
             id = 0x1004 + 4 * IDS.size();
@@ -86,9 +85,10 @@ public final class WindowsThreads {
                     : window instanceof Dialog ? ((Dialog) window).getTitle() : "";
             HostWindow model = Desktop.addWindow(className, title, window.getBounds());
             model.visible = window.isVisible();
+            // Showing and hiding the AWT window shows and hides the model's, at once.
+            window.addHierarchyListener(e -> model.visible = window.isVisible());
             handle = model.handle;
             AWT_WINDOWS.put(window, handle);
-            PUMPED.add(handle);
             startPump();
         }
         return handle;
@@ -99,26 +99,22 @@ public final class WindowsThreads {
      * for other windows.
      */
     static synchronized boolean post(Object[] message) {
-        if (!PUMPED.contains(WindowsUser32.arg(message, 0))) {
-            return false;
-        }
-        QUEUE.add(message);
-        return true;
+        long window = arg(message, 0);
+        return AWT_WINDOWS.values().stream().anyMatch(handle -> handle == window)
+                && WindowsHooks.queue(threadId(pump)).add(message);
     }
 
     /**
-     * The "AWT-Windows" thread: delivers each posted message to its window's procedure.
+     * The "AWT-Windows" thread: delivers each message of its queue to its window's procedure.
      */
     private static void startPump() {
         if (pump != null) {
             return;
         }
         pump = new Thread(() -> {
-            while (true) {
+            for (Object[] message; (message = WindowsHooks.nextMessage()) != null; ) {
                 try {
-                    WindowsUser32.send(QUEUE.take());
-                } catch (InterruptedException e) {
-                    return;
+                    WindowsUser32.send(message);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }

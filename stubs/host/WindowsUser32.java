@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 /**
  * Windows' user32: window queries and changes, and messages.
@@ -85,22 +86,15 @@ final class WindowsUser32 {
             }
             return 0L;
         });
-        define("GetParent", a -> window(arg(a, 0)) == null ? 0L : handle(window(arg(a, 0)).parent));
+        define("GetParent", a -> {
+            HostWindow window = window(arg(a, 0));
+            return window == null ? 0L : handle(window.parent);
+        });
         define("WindowFromPoint", a -> {
             // POINT comes by value.
             com.sun.jna.Pointer point = (com.sun.jna.Pointer) a[0];
             Point p = new Point(point.getInt(0), point.getInt(4));
-            HostWindow found = Desktop.topLevelWindowAt(p);
-            for (HostWindow inner = found; inner != null; ) {
-                found = inner;
-                inner = null;
-                for (HostWindow child : found.children) {
-                    if (inner == null && child.isShowing() && child.bounds.contains(p)) {
-                        inner = child;
-                    }
-                }
-            }
-            return handle(found);
+            return handle(innermost(Desktop.topLevelWindowAt(p), p));
         });
         define("FindWindowW", a -> {
             String className = Host.wideString(arg(a, 0));
@@ -114,8 +108,8 @@ final class WindowsUser32 {
             return 0L;
         });
         define("IsWindowVisible", a -> result(isVisible(window(arg(a, 0)))));
-        define("IsIconic", a -> result(window(arg(a, 0)) != null && window(arg(a, 0)).minimized));
-        define("IsZoomed", a -> result(window(arg(a, 0)) != null && window(arg(a, 0)).maximized));
+        define("IsIconic", a -> is(a, window -> window.minimized));
+        define("IsZoomed", a -> is(a, window -> window.maximized));
         define("GetWindowTextLengthW", a -> (long) title(window(arg(a, 0))).length());
         define("GetWindowTextW", a -> {
             String title = title(window(arg(a, 0)));
@@ -156,32 +150,8 @@ final class WindowsUser32 {
             }
             return 1L;
         });
-        define("GetWindowPlacement", a -> {
-            HostWindow window = window(arg(a, 0));
-            com.sun.jna.Pointer placement = memory(a, 1);
-            if (window == null || placement.getInt(0) != PLACEMENT_SIZE) {
-                return 0L;
-            }
-            placement.setInt(8, window.minimized ? SW_SHOWMINIMIZED
-                    : window.maximized ? SW_SHOWMAXIMIZED : SW_SHOWNORMAL);
-            writeRect(placement, 28, window.normalBounds);
-            return 1L;
-        });
-        define("SetWindowPlacement", a -> {
-            HostWindow window = changeable(arg(a, 0));
-            com.sun.jna.Pointer placement = memory(a, 1);
-            if (window == null || placement.getInt(0) != PLACEMENT_SIZE) {
-                return 0L;
-            }
-            window.normalBounds = new Rectangle(placement.getInt(28), placement.getInt(32),
-                    placement.getInt(36) - placement.getInt(28), placement.getInt(40) - placement.getInt(32));
-            if (placement.getInt(8) == SW_RESTORE) {
-                window.minimized = false;
-                window.maximized = false;
-                window.bounds = new Rectangle(window.normalBounds);
-            }
-            return 1L;
-        });
+        define("GetWindowPlacement", a -> placement(window(arg(a, 0)), memory(a, 1), false));
+        define("SetWindowPlacement", a -> placement(changeable(arg(a, 0)), memory(a, 1), true));
         define("SetWindowPos", a -> {
             HostWindow window = changeable(arg(a, 0));
             if (window == null) {
@@ -256,6 +226,30 @@ final class WindowsUser32 {
     }
 
     /**
+     * GetWindowPlacement (the show state and normal bounds into the WINDOWPLACEMENT) or
+     * SetWindowPlacement (the normal bounds from it, and SW_RESTORE restores the window).
+     */
+    private static Long placement(HostWindow window, com.sun.jna.Pointer placement, boolean set) {
+        if (window == null || placement.getInt(0) != PLACEMENT_SIZE) {
+            return 0L;
+        }
+        if (!set) {
+            placement.setInt(8, window.minimized ? SW_SHOWMINIMIZED
+                    : window.maximized ? SW_SHOWMAXIMIZED : SW_SHOWNORMAL);
+            writeRect(placement, 28, window.normalBounds);
+            return 1L;
+        }
+        window.normalBounds = new Rectangle(placement.getInt(28), placement.getInt(32),
+                placement.getInt(36) - placement.getInt(28), placement.getInt(40) - placement.getInt(32));
+        if (placement.getInt(8) == SW_RESTORE) {
+            window.minimized = false;
+            window.maximized = false;
+            window.bounds = new Rectangle(window.normalBounds);
+        }
+        return 1L;
+    }
+
+    /**
      * Marks the window, and with RDW_ALLCHILDREN its descendants, to be painted (RDW_INVALIDATE),
      * and paints those marked now (RDW_UPDATENOW).
      */
@@ -290,6 +284,16 @@ final class WindowsUser32 {
         return window == null || window.elevated ? null : window;
     }
 
+    /**
+     * The innermost showing window at the point, going down from the window through the first
+     * child that holds the point; null for no window.
+     */
+    private static HostWindow innermost(HostWindow window, Point p) {
+        HostWindow child = window == null ? null : window.children.stream()
+                .filter(each -> each.isShowing() && each.bounds.contains(p)).findFirst().orElse(null);
+        return child == null ? window : innermost(child, p);
+    }
+
     private static List<HostWindow> children(HostWindow window) {
         return window == desktop ? Desktop.topLevelWindows() : new ArrayList<HostWindow>(window.children);
     }
@@ -299,6 +303,15 @@ final class WindowsUser32 {
      */
     private static boolean isVisible(HostWindow window) {
         return window != null && window.visible && (window.parent == null || isVisible(window.parent));
+    }
+
+    /**
+     * A BOOL answer: the window of the first argument's handle is in the state; false for an
+     * unknown handle.
+     */
+    private static Long is(Object[] args, Predicate<HostWindow> state) {
+        HostWindow window = window(arg(args, 0));
+        return result(window != null && state.test(window));
     }
 
     private static String title(HostWindow window) {
@@ -313,7 +326,8 @@ final class WindowsUser32 {
         return window == null ? 0 : window.handle;
     }
 
-    private static void define(String name, NativeFunction function) {
+    /** Defines a user32 function. */
+    static void define(String name, NativeFunction function) {
         Host.define("user32", name, function);
     }
 

@@ -18,10 +18,6 @@ public class MessageLoopThread {
     private final LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
     private Thread thread;
 
-    public MessageLoopThread() {
-        this("MessageLoopThread");
-    }
-
     protected MessageLoopThread(String name) {
         this.name = name;
     }

@@ -68,8 +68,7 @@ public class WindowProc extends Callback {
     }
 
     public void callback() {
-        WindowMessage windowMessage = new WindowMessage(new Wnd(hwnd.getValue()), message.getValue(),
-                wParam.getValue(), lParam.getValue());
+        WindowMessage windowMessage = new WindowMessage();
         for (WindowMessageListener listener : listeners) {
             if (listener.canHandle(windowMessage, true)) {
                 result.setValue(listener.handle(windowMessage));

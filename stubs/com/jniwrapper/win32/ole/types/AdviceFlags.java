@@ -11,9 +11,6 @@ import com.jniwrapper.UInt32;
  */
 public class AdviceFlags extends UInt32 {
 
-    public AdviceFlags() {
-    }
-
     public AdviceFlags(long value) {
         super(value);
     }

@@ -11,9 +11,6 @@ import com.jniwrapper.UInt32;
  */
 public class DataDir extends UInt32 {
 
-    public DataDir() {
-    }
-
     public DataDir(long value) {
         super(value);
     }

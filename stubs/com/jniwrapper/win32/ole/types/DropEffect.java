@@ -11,9 +11,6 @@ import com.jniwrapper.UInt32;
  */
 public class DropEffect extends UInt32 {
 
-    public DropEffect() {
-    }
-
     public DropEffect(long value) {
         super(value);
     }

@@ -25,9 +25,6 @@ public class WindowsKeyboard extends Keyboard {
     }
   });
 
-  public WindowsKeyboard() {
-  }
-
   protected void setEnabled(boolean enable) {
     hook.setEnabled(enable);
   }

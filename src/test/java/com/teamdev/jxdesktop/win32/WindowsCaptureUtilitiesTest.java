@@ -28,7 +28,6 @@ public class WindowsCaptureUtilitiesTest {
 
     private static final Rectangle AREA = new Rectangle(50, 40, 300, 200);
     private static HostWindow back;
-    private static HostWindow front;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -38,7 +37,7 @@ public class WindowsCaptureUtilitiesTest {
         Host.runAs("Windows 10", "10.0");
         back = Desktop.addWindow("Back", "Back", new Rectangle(100, 100, 200, 100));
         back.color = new Color(0x10, 0x80, 0xF0);
-        front = Desktop.addWindow("Front", "Front", new Rectangle(250, 150, 200, 100));
+        HostWindow front = Desktop.addWindow("Front", "Front", new Rectangle(250, 150, 200, 100));
         front.color = new Color(0xE0, 0x30, 0x20);
     }
 
@@ -54,11 +53,7 @@ public class WindowsCaptureUtilitiesTest {
 
     @Test
     public void capturesAnAreaOfTheScreen() {
-        BufferedImage image = CaptureUtilities.getInstance().createScreenCapture(AREA);
-        assertEquals(back.color.getRGB(), image.getRGB(100 - 50, 100 - 40));
-        assertEquals(front.color.getRGB(), image.getRGB(260 - 50, 160 - 40));
-        assertEquals(Desktop.background().getRGB(), image.getRGB(0, 0));
-        assertPixels(Desktop.capture(AREA), image);
+        assertPixels(Desktop.capture(AREA), CaptureUtilities.getInstance().createScreenCapture(AREA));
     }
 
     @Test

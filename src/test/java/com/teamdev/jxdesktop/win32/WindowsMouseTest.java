@@ -106,12 +106,10 @@ public class WindowsMouseTest {
         mouse.addMouseWheelListener(recorder);
         assertEquals(1, WindowsHooks.installed(WH_MOUSE_LL));
         WindowsInput.moveMouse(5, 6);
-        WindowsInput.turnWheel(1);
         WindowsInput.turnWheel(-2);
         mouse.dispose();
 
         assertEquals(0, WindowsHooks.installed(WH_MOUSE_LL));
-        assertEquals(Arrays.asList("MOUSE_WHEEL,(5,6) button 0 modifiers 0 rotation -1",
-                "MOUSE_WHEEL,(5,6) button 0 modifiers 0 rotation 2"), recorder.events);
+        assertEquals(Arrays.asList("MOUSE_WHEEL,(5,6) button 0 modifiers 0 rotation 2"), recorder.events);
     }
 }

@@ -14,9 +14,6 @@ public class Bitmap extends Handle {
    */
   public static final Function FUNCTION_GET_DIBITS = Gdi32.getInstance().getFunction("GetDIBits");
 
-  public Bitmap() {
-  }
-
   /**
    * The compression of a device-independent bitmap (BITMAPINFOHEADER.biCompression).
    */

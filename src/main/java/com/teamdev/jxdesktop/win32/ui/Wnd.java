@@ -41,11 +41,11 @@ public class Wnd extends Handle {
   private static final int ICON_BIG = 1;
 
   public static Wnd getDesktopWindow() {
-    return call("GetDesktopWindow");
+    return windowOf("GetDesktopWindow");
   }
 
   public static Wnd getForegroundWindow() {
-    return call("GetForegroundWindow");
+    return windowOf("GetForegroundWindow");
   }
 
   /**
@@ -59,14 +59,14 @@ public class Wnd extends Handle {
    * The window that contains the screen point.
    */
   public static Wnd getWindowFromPoint(int x, int y) {
-    return call("WindowFromPoint", new Point(x, y));
+    return windowOf("WindowFromPoint", new Point(x, y));
   }
 
   /**
    * The first top-level window of the class; a null handle when there is none.
    */
   public static Wnd findWindow(String className) {
-    return call("FindWindowW", new WideString(className), null);
+    return windowOf("FindWindowW", new WideString(className), null);
   }
 
   /**
@@ -74,7 +74,7 @@ public class Wnd extends Handle {
    * none.
    */
   public static Wnd findWindowByName(String title) {
-    return call("FindWindowW", null, title.length() == 0 ? null : new WideString(title));
+    return windowOf("FindWindowW", null, title.length() == 0 ? null : new WideString(title));
   }
 
   /**
@@ -82,8 +82,8 @@ public class Wnd extends Handle {
    */
   public List getChildWindows() {
     List result = new ArrayList();
-    for (Wnd child = call("GetWindow", this, new UInt(GW_CHILD)); !child.isNull();
-         child = call("GetWindow", child, new UInt(GW_HWNDNEXT))) {
+    for (Wnd child = windowOf("GetWindow", this, new UInt(GW_CHILD)); !child.isNull();
+         child = windowOf("GetWindow", child, new UInt(GW_HWNDNEXT))) {
       result.add(child);
     }
     return result;
@@ -93,11 +93,11 @@ public class Wnd extends Handle {
    * The parent window; a null handle for a top-level window.
    */
   public Wnd getParent() {
-    return call("GetParent", this);
+    return windowOf("GetParent", this);
   }
 
   public boolean isVisible() {
-    return is("IsWindowVisible");
+    return bool("IsWindowVisible", this);
   }
 
   public void setVisible(boolean visible) {
@@ -105,11 +105,11 @@ public class Wnd extends Handle {
   }
 
   public boolean isMinimized() {
-    return is("IsIconic");
+    return bool("IsIconic", this);
   }
 
   public boolean isMaximized() {
-    return is("IsZoomed");
+    return bool("IsZoomed", this);
   }
 
   /**
@@ -160,14 +160,14 @@ public class Wnd extends Handle {
    */
   public WindowPlacement getWindowPlacement() {
     WindowPlacement placement = new WindowPlacement();
-    return call(function("GetWindowPlacement"), this, new Pointer(placement)) ? placement : null;
+    return bool("GetWindowPlacement", this, new Pointer(placement)) ? placement : null;
   }
 
   /**
    * Applies the show state and normal position; false when the window refuses them.
    */
   public boolean setWindowPlacement(WindowPlacement placement) {
-    return call(function("SetWindowPlacement"), this, new Pointer(placement));
+    return bool("SetWindowPlacement", this, new Pointer(placement));
   }
 
   /**
@@ -190,7 +190,7 @@ public class Wnd extends Handle {
    * Draws the window into the bitmap selected in the DC; false when it cannot be drawn.
    */
   public boolean printWindow(DC dc) {
-    return call(function("PrintWindow"), this, dc, new UInt(0));
+    return bool("PrintWindow", this, dc, new UInt(0));
   }
 
   public void postMessage(int message, long wParam, long lParam) {
@@ -242,20 +242,16 @@ public class Wnd extends Handle {
     return User32.getInstance().getFunction(name);
   }
 
-  private static Wnd call(String name, Parameter... args) {
+  private static Wnd windowOf(String name, Parameter... args) {
     Wnd result = new Wnd();
     function(name).invoke(result, args);
     return result;
   }
 
-  private static boolean call(Function function, Parameter... args) {
+  private static boolean bool(String name, Parameter... args) {
     Bool result = new Bool();
-    function.invoke(result, args);
+    function(name).invoke(result, args);
     return result.getValue();
-  }
-
-  private boolean is(String name) {
-    return call(function(name), this);
   }
 
   private static Pointer pointer(Rect rect) {
