@@ -43,6 +43,8 @@ public class HostWindow {
     public boolean invalid;
     /** Windows: the times the window was painted (WM_PAINT). */
     public int paints;
+    /** Windows: the width of the window's border on each side. */
+    public int border;
 
     HostWindow(long handle, String className, String title, Rectangle bounds) {
         this.handle = handle;

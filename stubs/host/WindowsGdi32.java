@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Windows' GDI: device contexts, bitmaps, pixel copies, device-independent bitmaps.
  */
-final class WindowsGdi32 {
+public final class WindowsGdi32 {
 
     private static final long SRCCOPY = 0x00CC0020;
     private static final int BI_RGB = 0;
@@ -105,12 +105,18 @@ final class WindowsGdi32 {
             }
             return 32L;
         });
-        gdi32("DeleteObject", a -> result(bitmap(arg(a, 0)) != null && OBJECTS.remove(arg(a, 0)) != null));
+        // A bitmap that is still selected into a DC cannot be deleted.
+        gdi32("DeleteObject", a -> result(bitmap(arg(a, 0)) != null && !isSelected(arg(a, 0))
+                && OBJECTS.remove(arg(a, 0)) != null));
         gdi32("DeleteDC", a -> result(dc(arg(a, 0)) != null && OBJECTS.remove(arg(a, 0)) != null));
 
         Host.define("user32", "GetWindowDC", a -> {
             HostWindow window = WindowsUser32.window(arg(a, 0));
             return window == null ? 0L : handleOf(new DC(window.bounds.getLocation()));
+        });
+        Host.define("user32", "ReleaseDC", a -> {
+            DC dc = dc(arg(a, 1));
+            return result(dc != null && dc.origin != null && OBJECTS.remove(arg(a, 1)) != null);
         });
         Host.define("user32", "PrintWindow", a -> {
             HostWindow window = WindowsUser32.window(arg(a, 0));
@@ -242,6 +248,20 @@ final class WindowsGdi32 {
             return new BufferedImage(ColorModel.getRGBdefault(), Raster.createWritableRaster(
                     new SinglePixelPackedSampleModel(TYPE_INT, width, Math.abs(height), masks), this, null),
                     false, null);
+        }
+    }
+
+    /**
+     * The number of GDI objects alive: DCs, bitmaps and icons.
+     */
+    public static int objects() {
+        return OBJECTS.size();
+    }
+
+    private static boolean isSelected(long bitmap) {
+        synchronized (OBJECTS) {
+            return OBJECTS.values().stream()
+                    .anyMatch(object -> object instanceof DC && ((DC) object).bitmap == bitmap);
         }
     }
 

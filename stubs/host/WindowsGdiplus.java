@@ -18,9 +18,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.imageio.ImageIO;
 
 /**
- * Windows' GDI+: start-up, bitmaps made from GDI bitmaps, the encoders, saving to a file.
+ * Windows' GDI+: start-up and shut-down, bitmaps made from GDI bitmaps, the encoders, saving to a
+ * file.
  */
-final class WindowsGdiplus {
+public final class WindowsGdiplus {
 
     private static final long OK = 0;
     private static final long INVALID_PARAMETER = 2;
@@ -37,6 +38,7 @@ final class WindowsGdiplus {
     /** GDI+ images by address. */
     private static final Map<Long, BufferedImage> IMAGES = new ConcurrentHashMap<Long, BufferedImage>();
     private static final AtomicLong NEXT_IMAGE = new AtomicLong();
+    /** The sessions started and not shut down. */
     private static long sessions;
 
     private WindowsGdiplus() {
@@ -53,6 +55,11 @@ final class WindowsGdiplus {
             memory(a, 0).setLong(0, ++sessions);
             return OK;
         });
+        Host.define("gdiplus", "GdiplusShutdown", a -> {
+            sessions--;
+            return null;
+        });
+        Host.define("gdiplus", "GdipDisposeImage", a -> IMAGES.remove(arg(a, 0)) == null ? INVALID_PARAMETER : OK);
         Host.define("gdiplus", "GdipCreateBitmapFromHBITMAP", a -> {
             BufferedImage bitmap = WindowsGdi32.bitmap(arg(a, 0));
             if (bitmap == null) {
@@ -90,6 +97,13 @@ final class WindowsGdiplus {
             }
             return INVALID_PARAMETER;
         });
+    }
+
+    /**
+     * The number of GDI+ sessions and images alive.
+     */
+    public static int objects() {
+        return (int) sessions + IMAGES.size();
     }
 
     /**

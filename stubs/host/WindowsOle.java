@@ -129,6 +129,10 @@ public final class WindowsOle {
         OLE_THREADS.clear();
         GLOBALS.clear();
         Host.define("ole32", "OleInitialize", a -> (long) (OLE_THREADS.add(Thread.currentThread()) ? S_OK : S_FALSE));
+        Host.define("ole32", "OleUninitialize", a -> {
+            OLE_THREADS.remove(Thread.currentThread());
+            return null;
+        });
         Host.define("ole32", "DoDragDrop", a -> (long) doDragDrop(arg(a, 0), arg(a, 1), (int) arg(a, 2), memory(a, 3)));
         Host.define("ole32", "OleSetClipboard", a -> (long) setClipboard(arg(a, 0)));
         Host.define("ole32", "OleDuplicateData", a -> duplicate(arg(a, 0)));
@@ -231,8 +235,11 @@ public final class WindowsOle {
         check(call(data, 8, DATADIR_GET, Pointer.nativeValue(out)));
         long enumerator = out.getLong(0);
         Memory format = new Memory(32);
+        Memory fetched = new Memory(4);
+        fetched.clear();
         Set<Integer> offered = new HashSet<Integer>();
-        while (call(enumerator, 3, 1, Pointer.nativeValue(format), 0) == S_OK) {
+        while (call(enumerator, 3, 1, Pointer.nativeValue(format), Pointer.nativeValue(fetched)) == S_OK
+                && fetched.getInt(0) == 1) {
             offered.add(format.getShort(0) & 0xFFFF);
         }
         call(enumerator, 2);
@@ -253,7 +260,9 @@ public final class WindowsOle {
         releaseStgMedium(medium);
         for (int i = 0; i < result.size(); i++) {
             ShellFile shellFile = result.get(i);
-            request = formatEtc(contents, i, TYMED_ISTREAM);
+            // The shell takes a file's contents as a stream or a storage, whichever is offered.
+            request = formatEtc(contents, i, TYMED_ISTREAM | TYMED_ISTORAGE);
+            check(call(data, 5, Pointer.nativeValue(request)));
             check(call(data, 3, Pointer.nativeValue(request), Pointer.nativeValue(medium)));
             shellFile.file = new File(folder, shellFile.name);
             readStream(medium.getLong(8), shellFile.file);

@@ -130,6 +130,16 @@ final class WindowsUser32 {
             writeRect(memory(a, 1), 0, window.bounds);
             return 1L;
         });
+        define("GetWindowInfo", a -> {
+            // WINDOWINFO: cbSize, rcWindow, ..., cxWindowBorders and cyWindowBorders at 48.
+            HostWindow window = window(arg(a, 0));
+            if (window == null) {
+                return 0L;
+            }
+            writeRect(memory(a, 1), 4, window.bounds);
+            memory(a, 1).write(48, new int[] {window.border, window.border}, 0, 2);
+            return 1L;
+        });
         define("ShowWindow", a -> {
             HostWindow window = window(arg(a, 0));
             if (window == null) {

@@ -35,4 +35,11 @@ public class OleFunctions extends Library {
         getInstance().getFunction("OleInitialize").invoke(result, new Pointer.Void());
         ComException.checkResult(result);
     }
+
+    /**
+     * Uninitialises OLE on the calling thread (OleUninitialize).
+     */
+    public static void oleUninitialize() {
+        getInstance().getFunction("OleUninitialize").invoke(null);
+    }
 }

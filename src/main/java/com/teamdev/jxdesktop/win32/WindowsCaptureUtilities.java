@@ -47,7 +47,7 @@ import java.io.File;
 public class WindowsCaptureUtilities extends CaptureUtilities {
 
   public WindowsCaptureUtilities() {
-    DC.createDC("DISPLAY", null, null, null);
+    DC.deleteDC(DC.createDC("DISPLAY", null, null, null));
     ColorSpace cs = ColorSpace.getInstance(ColorSpace.CS_sRGB);
     // The color model is opaque 8-bit sRGB. Each pixel's fourth byte is not mapped to any band.
     colorModel = new ComponentColorModel(cs, HAS_ALPHA, IS_ALPHA_PREMULTIPLIED, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
@@ -121,7 +121,8 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
   /**
    * Uses the GDI+ encoder whose MIME type equals "image/" + imageFormat, ignoring case: "png"
    * matches image/png. Returns false and saves nothing when no encoder matches. Returns true once
-   * the save is invoked; status is not read.
+   * the save is invoked; status is not read. GDI+ is shut down and the bitmap and DCs are freed on
+   * both paths.
    */
   public boolean createScreenCaptureAndSaveToFile(Rectangle r, String imageFormat, File file) {
     DC hDC = DC.createDC("DISPLAY", null, null, null);
@@ -131,7 +132,7 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
     Function function = Gdi32.getInstance().getFunction("CreateCompatibleBitmap");
     function.invoke(phbm, hDC, new Int(r.width), new Int(r.height));
 
-    hMemDC.selectObject(phbm);
+    Bitmap oldBitmap = hMemDC.selectObject(phbm);
 
     long ropFlag = DC.RasterOperation.SRCCOPY.getValue();
     DC.RasterOperation hradOrScrCopy = new DC.RasterOperation((int)ropFlag);
@@ -141,7 +142,7 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
 
     Function period_1 = gdiplus.getFunction("GdiplusStartup");
     Int32 ret_token = new Int32();
-    UInt32 gdiplus_token = new UInt32();
+    IntPtr gdiplus_token = new IntPtr();
     GdiplusStartupInput input = new GdiplusStartupInput();
     // GdiplusStartup has to come before any other GDI+ call here.
     period_1.invoke(
@@ -198,13 +199,19 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
             new OleStr(file.getAbsolutePath()),
             new Pointer(clsid),
             new UInt32());
+        gdiplus.getFunction("GdipDisposeImage").invoke(status, bitmap);
+        gdiplus.getFunction("GdiplusShutdown").invoke(null, gdiplus_token);
+        hMemDC.selectObject(oldBitmap);
         DC.deleteObject(phbm);
         DC.deleteDC(hMemDC);
         DC.deleteDC(hDC);
         return true;
       }
     }
-    // Both return paths free the same bitmap and DCs.
+    // Both return paths free the same GDI+ objects, bitmap and DCs.
+    gdiplus.getFunction("GdipDisposeImage").invoke(status, bitmap);
+    gdiplus.getFunction("GdiplusShutdown").invoke(null, gdiplus_token);
+    hMemDC.selectObject(oldBitmap);
     DC.deleteObject(phbm);
     DC.deleteDC(hMemDC);
     DC.deleteDC(hDC);
@@ -212,7 +219,8 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
   }
 
   /**
-   * The window must be a WindowsWindow. Throws IllegalStateException when printWindow fails.
+   * The window must be a WindowsWindow. Throws IllegalStateException when printWindow fails. The
+   * bitmap, memory DC and window DC are freed on both paths.
    */
   private BufferedImage captureWindow(Window window) {
     WindowsWindow wnd = (WindowsWindow)window;
@@ -223,7 +231,7 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
     // at (0, 0).
     Rectangle r = new Rectangle(dimension.getLeftAsInt(), dimension.getTopAsInt(), dimension.getWidth(), dimension.getHeight());
     DDBitmap bitmap = new DDBitmap(odc, r.width, r.height);
-    hdc.selectObject(bitmap);
+    Bitmap oldBitmap = hdc.selectObject(bitmap);
     if (wnd.getWindow().printWindow(hdc)) {
       int bufferSize = r.width * r.height * RGBQUARD_SIZE;
       DataBufferFactory bf = DataBufferFactory.getInstance();
@@ -242,10 +250,16 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
       bi.setBitCount(32);
       bi.setCompression(Bitmap.Compression.BITFIELDS);
       Bitmap.FUNCTION_GET_DIBITS.invoke(null, new Parameter[]{hdc, bitmap, new UInt(0), new UInt(r.height), new Handle(dib.getHandle()), h, new UInt(DIB_RGB_COLORS)});
+      hdc.selectObject(oldBitmap);
       DC.deleteObject(bitmap);
       DC.deleteDC(hdc);
+      odc.release();
       return transformBitmap(dib, bufferSize, r);
     } else {
+      hdc.selectObject(oldBitmap);
+      DC.deleteObject(bitmap);
+      DC.deleteDC(hdc);
+      odc.release();
       throw new IllegalStateException("Unable to capture specified UIElement");
     }
   }

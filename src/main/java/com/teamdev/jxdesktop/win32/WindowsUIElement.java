@@ -2,6 +2,7 @@ package com.teamdev.jxdesktop.win32;
 
 import com.teamdev.jxdesktop.CaptureUtilities;
 import com.teamdev.jxdesktop.UIElement;
+import com.teamdev.jxdesktop.win32.ui.WindowInfo;
 import com.teamdev.jxdesktop.win32.ui.Wnd;
 
 import java.awt.Dimension;
@@ -80,13 +81,15 @@ public class WindowsUIElement implements UIElement {
     int borderOffsetX = 0;
     int borderOffsetY = 0;
 
-    // A maximized window's rect can start off-screen, so the overhang is removed on both sides.
-    // Origin (-8,-8) with size 1936x1096 gives (0,0,1920,1080).
+    // A maximized window's frame overhangs its monitor by the border width, so the overhang is
+    // removed on both sides. Origin (-8,-8) with size 1936x1096 and 8-pixel borders gives
+    // (0,0,1920,1080).
     if (getWindow().isMaximized()) {
-      borderOffsetX = Math.abs(x * 2);
-      borderOffsetY = Math.abs(y * 2);
-      x = 0;
-      y = 0;
+      WindowInfo info = getWindow().getWindowInfo();
+      borderOffsetX = (int) info.borderWidth.getValue() * 2;
+      borderOffsetY = (int) info.borderHeight.getValue() * 2;
+      x += borderOffsetX / 2;
+      y += borderOffsetY / 2;
     }
 
     return new Rectangle(x, y, width - borderOffsetX, height - borderOffsetY);

@@ -10,16 +10,19 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.dnd.DnDConstants;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
@@ -137,6 +140,30 @@ public class WindowsDragDropTest {
         DragDropSource.create(Arrays.asList(new SourceFileDescriptor("broken.txt", broken)))
                 .startDragDrop(DnDConstants.ACTION_COPY, callback);
         assertEquals("error", outcome());
+    }
+
+    @Test
+    public void dragClosesTheStreamOfEveryFile() throws Exception {
+        final List<String> closed = new CopyOnWriteArrayList<String>();
+        List<SourceFileDescriptor> files = new ArrayList<SourceFileDescriptor>();
+        for (final String name : new String[] {"a.txt", "b.txt"}) {
+            files.add(new SourceFileDescriptor(name, new InputStreamProvider() {
+                public InputStream openStream() {
+                    return new ByteArrayInputStream(name.getBytes()) {
+                        public void close() {
+                            closed.add(name);
+                        }
+                    };
+                }
+
+                public Long getLength() {
+                    return (long) name.length();
+                }
+            }));
+        }
+        DragDropSource.create(files).startDragDrop(DnDConstants.ACTION_COPY, callback);
+        assertEquals("copied 1", outcome());
+        assertEquals(Arrays.asList("a.txt", "b.txt"), closed);
     }
 
     @Test

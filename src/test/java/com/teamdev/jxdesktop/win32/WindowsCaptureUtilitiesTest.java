@@ -11,6 +11,8 @@ import com.teamdev.jxdesktop.WindowManager;
 import host.Desktop;
 import host.Host;
 import host.HostWindow;
+import host.WindowsGdi32;
+import host.WindowsGdiplus;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -59,6 +61,8 @@ public class WindowsCaptureUtilitiesTest {
     @Test
     public void capturesWindowsThroughPrintWindowAndOtherElementsByBounds() {
         UIElement window = WindowManager.getInstance().findWindow("Back");
+        int gdiObjects = WindowsGdi32.objects();
+        new WindowsCaptureUtilities();
         assertPixels(Desktop.render(back), window.getImage());
         UIElement desktop = WindowManager.getInstance().getDesktopWindow();
         assertPixels(Desktop.capture(Desktop.screen()), CaptureUtilities.getInstance().createScreenCapture(desktop));
@@ -72,11 +76,15 @@ public class WindowsCaptureUtilitiesTest {
         } finally {
             back.minimized = false;
         }
+        // Every capture, the failed one too, frees the DCs and bitmaps it made.
+        assertEquals(gdiObjects, WindowsGdi32.objects());
     }
 
     @Test
     public void savesACaptureInTheNamedFormat() throws Exception {
         CaptureUtilities capture = CaptureUtilities.getInstance();
+        int gdiObjects = WindowsGdi32.objects();
+        int gdiplusObjects = WindowsGdiplus.objects();
         for (String format : new String[] {"png", "PNG", "bmp"}) {
             File file = folder.newFile("capture." + format);
             assertTrue(capture.createScreenCaptureAndSaveToFile(AREA, format, file));
@@ -89,5 +97,7 @@ public class WindowsCaptureUtilitiesTest {
         File unknown = new File(folder.getRoot(), "capture.xyz");
         assertFalse(capture.createScreenCaptureAndSaveToFile(AREA, "xyz", unknown));
         assertFalse(unknown.exists());
+        assertEquals(gdiObjects, WindowsGdi32.objects());
+        assertEquals(gdiplusObjects, WindowsGdiplus.objects());
     }
 }

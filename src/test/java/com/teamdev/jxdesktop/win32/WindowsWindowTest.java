@@ -56,10 +56,14 @@ public class WindowsWindowTest {
         assertTrue(editor.isMinimized());
         frame.minimized = false;
 
-        // A maximized window's frame overhangs the screen on each side.
+        // A maximized window's frame overhangs its monitor by its border on each side.
         frame.maximized = true;
+        frame.border = 8;
         frame.bounds = new Rectangle(-8, -8, 1296, 816);
         assertEquals(new Rectangle(0, 0, 1280, 800), editor.getBounds());
+        frame.bounds = new Rectangle(1272, -8, 1296, 816);
+        assertEquals(new Rectangle(1280, 0, 1280, 800), editor.getBounds());
+        frame.bounds = new Rectangle(-8, -8, 1296, 816);
         frame.maximized = false;
         Rectangle screen = new WindowsScreen(Wnd.findWindowByName("Editor")).getBounds();
         assertEquals(new Rectangle(0, 0, 1296, 816), screen);

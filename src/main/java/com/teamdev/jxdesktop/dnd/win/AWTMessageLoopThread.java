@@ -41,12 +41,12 @@ class AWTMessageLoopThread extends OleMessageLoop {
     // Queued actions are executed on the window's thread whenever a message arrives
     wndProc.addMessageListener(new WindowMessageListener() {
       // Runs at most one queued action per message and returns false, so the message still gets
-      // its normal handling. The notify wakes a caller blocked in doInvokeAndWait.
+      // its normal handling. The notifyAll wakes the callers blocked in doInvokeAndWait.
       public boolean canHandle(WindowMessage message, boolean unicode) {
         synchronized (actions) {
           if(!actions.isEmpty()) {
             (actions.poll()).run();
-            actions.notify();
+            actions.notifyAll();
           }
         }
         return false;
@@ -63,13 +63,14 @@ class AWTMessageLoopThread extends OleMessageLoop {
   }
 
   public void doStop() {
-    window = null;
     wnd = null;
     if(wndProc != null) {
       wndProc.restoreNative();
       wndProc.dispose();
       wndProc = null;
     }
+    window.dispose();
+    window = null;
   }
 
   public boolean isStarted() {
@@ -90,12 +91,15 @@ class AWTMessageLoopThread extends OleMessageLoop {
         throw new InvocationTargetException(exception);
       }
     } else {
-      // Posting WM_USER makes a message reach the window so the action runs. wait releases the
+      // Posting WM_USER makes a message reach the window so an action runs; it is posted again
+      // until this action has run, as actions queued before it run first. wait releases the
       // monitor so canHandle can take it.
       synchronized (actions) {
         actions.add(action);
-        wnd.postMessage(WM_USER, 0L, 0L);
-        actions.wait();
+        while (actions.contains(action)) {
+          wnd.postMessage(WM_USER, 0L, 0L);
+          actions.wait();
+        }
 
         Exception exception = action.getException();
         if(exception != null) {
@@ -110,7 +114,9 @@ class AWTMessageLoopThread extends OleMessageLoop {
    * Nothing is posted here, so the action runs only when some later message reaches the window.
    */
   public void doInvokeLater(Runnable runnable) {
-    actions.add(new ThreadAction(runnable));
+    synchronized (actions) {
+      actions.add(new ThreadAction(runnable));
+    }
   }
 
   /**

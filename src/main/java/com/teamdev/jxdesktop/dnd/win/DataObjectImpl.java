@@ -142,10 +142,10 @@ class DataObjectImpl extends IUnknownServer implements IDataObject {
           && formatEtc.getAspect().equals(cmpEtc.getAspect())
           && formatEtc.getClipboardFormat() == cmpEtc.getClipboardFormat()) {
         StgMedium medium = stgMediums.get(i);
-        // lindex -1 returns the stored medium as it is. Any other value selects a descriptor and
-        // renders that file's stream into the shared FileContents medium, replacing the stream
-        // from the previous call.
-        if(index != -1) {
+        // lindex -1, or a format other than the FileContents stream, returns the stored medium as
+        // it is. Any other value selects a descriptor and renders that file's stream into the
+        // shared FileContents medium, releasing the stream from the previous call.
+        if(index != -1 && cmpEtc.getTyMed().getValue() == TYMED_ISTREAM) {
           if(index >= descriptors.size()) {
             return new HResult(DV_E_LINDEX);
           }
@@ -171,8 +171,9 @@ class DataObjectImpl extends IUnknownServer implements IDataObject {
   }
 
   /**
-   * Opens a new provider stream on every call. Auto-delete is turned off so the Java wrapper does
-   * not release the COM object that now belongs to the medium.
+   * Opens a new provider stream on every call and releases the medium's previous one. Auto-delete
+   * is turned off so the Java wrapper does not release the COM object that now belongs to the
+   * medium.
    */
   protected void renderMedium(int index, StgMedium medium) throws IOException {
     SourceFileDescriptor descriptor = descriptors.get(index);
@@ -181,6 +182,7 @@ class DataObjectImpl extends IUnknownServer implements IDataObject {
     istream.setAutoDelete(false);
     Pointer.Void streamPtr = new Pointer.Void();
     istream.asVoidPointer(streamPtr);
+    releaseStgMedium(medium);
     medium.setData(streamPtr);
     medium.getTYMED().setValue(TYMED_ISTREAM);
     streams.add(istream);
@@ -191,14 +193,14 @@ class DataObjectImpl extends IUnknownServer implements IDataObject {
       throw new ComException(E_INVALIDARG);
     }
 
-    // Only DVASPECT_CONTENT is served. Unlike getData, tymed must be equal here, not just overlap.
+    // Only DVASPECT_CONTENT is served. As in getData, tymed is matched by shared bits.
     // When nothing matches, the error comes from the last entry checked.
     if(formatEtc.getAspect().getValue() != DVASPECT_CONTENT) {
       throw new ComException(DV_E_DVASPECT);
     }
     int errorCode = DV_E_TYMED;
     for (FormatEtc other : formatEtcs) {
-      if(!formatEtc.getTyMed().equals(other.getTyMed())) {
+      if((formatEtc.getTyMed().getValue() & other.getTyMed().getValue()) == 0) {
         errorCode = DV_E_TYMED;
       } else if(formatEtc.getClipboardFormat() == other.getClipboardFormat()) {
         return;

@@ -79,9 +79,9 @@ class DragDropSourceImpl extends DragDropSource {
 
     /**
      * The ID is fetched on first call only, and the loop thread is then stopped and dropped; later
-     * calls return the cached value.
+     * calls return the cached value. Synchronized, so concurrent first calls fetch it once.
      */
-    private static int getAWTWindowsThreadID() {
+    private static synchronized int getAWTWindowsThreadID() {
         if (AWTMessageLoopThreadID == null) {
             try {
                 AWTMessageLoopThread.doInvokeAndWait(new Runnable() {
@@ -136,7 +136,8 @@ class DragDropSourceImpl extends DragDropSource {
                     }
             );
         } catch (InterruptedException e) {
-            throw new RuntimeException(e.getCause());
+            Thread.currentThread().interrupt();
+            throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
             throw new RuntimeException(e);
         }
@@ -230,7 +231,8 @@ class DragDropSourceImpl extends DragDropSource {
                                     switch (operation) {
                                         // DROPEFFECT_NONE: a drop that performed nothing is
                                         // reported as a cancel. 1 and 2 are copy and move; link or
-                                        // combined effects fall to the default.
+                                        // combined effects leave the source in place, so they are
+                                        // reported as a copy.
                                         case 0:
                                             completionCallback.canceled(new DnDCompletionEvent(DragDropSourceImpl.this, 0));
                                             break;
@@ -242,6 +244,7 @@ class DragDropSourceImpl extends DragDropSource {
                                             break;
                                         default:
                                             log.log(Level.WARNING, "Unexpected drop operation code: " + operation);
+                                            completionCallback.sourceCopied(new DnDCompletionEvent(DragDropSourceImpl.this, operation));
                                             break;
                                     }
                                     break;
@@ -258,8 +261,9 @@ class DragDropSourceImpl extends DragDropSource {
                             completionCallback.onError(new DnDCompletionEvent(DragDropSourceImpl.this, e));
                         } finally {
                             // Runs on success and failure alike, so the two threads' input is not
-                            // left attached.
+                            // left attached and OLE is uninitialized on this thread.
                             User32.detachThreadInput((int) threadID, getAWTWindowsThreadID());
+                            OleFunctions.oleUninitialize();
                         }
                         log.log(Level.INFO, "Asynchronous DnD thread (ThreadID=" + threadID + ") stopped");
                     }

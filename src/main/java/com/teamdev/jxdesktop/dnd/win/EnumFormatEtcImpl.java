@@ -55,15 +55,17 @@ class EnumFormatEtcImpl extends IUnknownServer implements IEnumFormatEtc {
      * {@inheritDoc}
      */
     public HResult next(Int32 celt, ComplexArray rgelt, Int32 pceltFetched) {
-        // Returns one format per call whatever celt asks, and leaves pceltFetched unwritten;
+        // Returns one format per call whatever celt asks, and the count in pceltFetched;
         // S_FALSE once the list is exhausted.
         if (index >= formats.size()) {
+            pceltFetched.setValue(0);
             // S_FALSE
             return new HResult(1);
         } else {
             // A clone is handed out, so the caller cannot change the stored entry.
             rgelt.setElement(0, (FormatEtc) formats.get(index).clone());
             index++;
+            pceltFetched.setValue(1);
             // S_OK
             return new HResult(0);
         }

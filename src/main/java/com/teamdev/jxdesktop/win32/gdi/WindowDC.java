@@ -8,7 +8,17 @@ import com.teamdev.jxdesktop.win32.ui.Wnd;
  */
 public class WindowDC extends DC {
 
+  private final Wnd wnd;
+
   public WindowDC(Wnd wnd) {
+    this.wnd = wnd;
     User32.getInstance().getFunction("GetWindowDC").invoke(this, wnd);
+  }
+
+  /**
+   * Gives the DC back to its window (ReleaseDC).
+   */
+  public void release() {
+    User32.getInstance().getFunction("ReleaseDC").invoke(null, wnd, this);
   }
 }

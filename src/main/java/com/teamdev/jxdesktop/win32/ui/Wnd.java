@@ -150,6 +150,16 @@ public class Wnd extends Handle {
     return rect;
   }
 
+  /**
+   * The window's rects, styles and border widths (GetWindowInfo).
+   */
+  public WindowInfo getWindowInfo() {
+    WindowInfo info = new WindowInfo();
+    info.size.setValue(info.getLength());
+    function("GetWindowInfo").invoke(null, this, new Pointer(info));
+    return info;
+  }
+
   public void moveWindow(int x, int y, int width, int height, boolean repaint) {
     function("MoveWindow").invoke(null, this, new Int(x), new Int(y), new Int(width), new Int(height),
         new Bool(repaint));
