@@ -111,7 +111,12 @@ public final class MacAppKit {
             return null;
         });
         Host.define(appKit, "NSCountWindows", args -> {
-            ObjC.memory(args[0]).setInt(0, onScreen().size());
+            // The count is an NSInteger, as wide as a C long.
+            if (Host.longSize() == 8) {
+                ObjC.memory(args[0]).setLong(0, onScreen().size());
+            } else {
+                ObjC.memory(args[0]).setInt(0, onScreen().size());
+            }
             return null;
         });
         Host.define(appKit, "NSWindowList", args -> {

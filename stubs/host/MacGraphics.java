@@ -122,7 +122,11 @@ public final class MacGraphics {
         Host.define(cg, "CGImageGetHeight", args -> image(args[0])[1]);
         Host.define(cg, "CGImageGetBytesPerRow", args -> image(args[0])[2]);
         Host.define(cg, "CGImageGetDataProvider", args -> image(args[0])[3]);
-        Host.define(cg, "CGImageRelease", args -> release(ObjC.address(args[0])));
+        Host.define(cg, "CGImageRelease", args -> {
+            // The image owns its data provider.
+            release(image(args[0])[3]);
+            return release(ObjC.address(args[0]));
+        });
         Host.define(cg, "CGDataProviderCopyData", args -> ObjC.newObject("NSData",
                 ((byte[]) ObjC.object(ObjC.address(args[0])).value).clone()));
 

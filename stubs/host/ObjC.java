@@ -184,6 +184,13 @@ public final class ObjC {
     }
 
     /**
+     * The number of live objects, classes included.
+     */
+    public static synchronized int objects() {
+        return OBJECTS.size();
+    }
+
+    /**
      * The live object at the address; fails as a message to a freed object would.
      */
     public static synchronized Obj object(long address) {

@@ -1,6 +1,7 @@
 package com.teamdev.jxdesktop.macosx;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import host.Desktop;
 import host.Host;
 import host.HostApplication;
 import host.HostWindow;
+import host.ObjC;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -52,8 +54,12 @@ public class MacOSCaptureUtilitiesOnLeopardTest {
 
     @Test
     public void capturesAnAreaOfTheScreen() {
-        BufferedImage image = CaptureUtilities.getInstance().createScreenCapture(AREA);
+        CaptureUtilities capture = CaptureUtilities.getInstance();
+        int objects = ObjC.objects();
+        BufferedImage image = capture.createScreenCapture(AREA);
         assertArrayEquals(pixels(Desktop.capture(AREA)), pixels(image));
+        // The image, its data provider and the copy of its data are all released.
+        assertEquals(objects, ObjC.objects());
     }
 
     @Test

@@ -65,10 +65,15 @@ public class MacOSKeyboardTest {
         Keyboard.createKeyboard().addKeyListener(listener);
         MacInput.pressKey(0x38, '\0');
         MacInput.pressKey(0x00, 'A');
+        MacInput.pressKey(0x3B, '\0');
+        MacInput.releaseKey(0x3B, '\0');
         MacInput.releaseKey(0x38, '\0');
         expect(KeyEvent.KEY_PRESSED, KeyEvent.VK_SHIFT, '\0', InputEvent.SHIFT_DOWN_MASK);
         expect(KeyEvent.KEY_PRESSED, KeyEvent.VK_A, 'A', InputEvent.SHIFT_DOWN_MASK);
-        expect(KeyEvent.KEY_RELEASED, KeyEvent.VK_UNDEFINED, '\0', 0);
+        int shiftAndControl = InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK;
+        expect(KeyEvent.KEY_PRESSED, KeyEvent.VK_CONTROL, '\0', shiftAndControl);
+        expect(KeyEvent.KEY_RELEASED, KeyEvent.VK_CONTROL, '\0', InputEvent.SHIFT_DOWN_MASK);
+        expect(KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT, '\0', 0);
         assertEquals(KeyEvent.VK_CONTROL, new MacOSKeyCodes().toJavaKeyCode(0x3B));
     }
 

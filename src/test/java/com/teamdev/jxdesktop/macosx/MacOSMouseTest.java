@@ -60,12 +60,19 @@ public class MacOSMouseTest {
         MacInput.moveMouse(110, 210);
         MacInput.releaseButton(1);
         MacInput.turnWheel(3);
+        MacInput.pressButton(2);
+        MacInput.pressButton(3);
+        // Carbon's secondary button is AWT's BUTTON3, its tertiary one BUTTON2.
         String[] expected = {"503 100,200 0 0", "501 100,200 1 1", "502 100,200 1 1", "501 100,200 1 2",
-                "506 110,210 1 2", "502 110,210 1 2", "507 110,210 0 0"};
+                "506 110,210 1 2", "502 110,210 1 2", "507 110,210 0 0", "501 110,210 3 1", "501 110,210 2 1"};
         for (String event : expected) {
             MouseEvent e = events.poll(5, TimeUnit.SECONDS);
             assertEquals(event, e.getID() + " " + e.getX() + "," + e.getY() + " " + e.getButton() + " "
                     + e.getClickCount());
+            if (e instanceof MouseWheelEvent) {
+                // Turned 3 notches away from the user.
+                assertEquals(-3, ((MouseWheelEvent) e).getWheelRotation());
+            }
         }
     }
 }

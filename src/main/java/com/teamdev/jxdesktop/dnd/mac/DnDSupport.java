@@ -99,6 +99,16 @@ class DnDSupport extends CocoaComponent {
     }
 
     /**
+     * Create cocoa view.
+     *
+     * @return cocoa view, its full address.
+     */
+    public long createNSViewLong() {
+        createNSView();
+        return nsView;
+    }
+
+    /**
      * Zero sizes keep the host window from taking any visible space.
      */
     public Dimension getMaximumSize() {

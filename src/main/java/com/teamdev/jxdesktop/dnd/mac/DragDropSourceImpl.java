@@ -131,6 +131,8 @@ class DragDropSourceImpl extends DragDropSource {
                 NSImage img = new NSImage(nsimage);
                 
                 dnd.setDragImage(img.getValue(), dnd.getNsView());
+                // The image has been read, so the file is not needed any more.
+                tempFile.delete();
             } catch (IOException e) {
                 // On failure the drag proceeds without a custom image.
                 LOG.log(Level.WARNING,"Cannot register DnD image");
@@ -169,6 +171,7 @@ class DragDropSourceImpl extends DragDropSource {
                 // becomes false, and replace keeps the last choice for every later existing file.
                 boolean replace = true;
                 boolean applyToAll = true;
+                Exception failure = null;
 
                 for (int index = 0; index < itemCount; index++) {
 
@@ -182,8 +185,7 @@ class DragDropSourceImpl extends DragDropSource {
                         replaceDialog.updateText(dest.getName());
                         replaceDialog.setVisible(true);
 
-                        // The same dialog is reused, so closing it without a button keeps the
-                        // previous option, which is STOP on the first prompt.
+                        // The same dialog is reused; closing it without a button answers STOP.
                         switch (replaceDialog.getOption()) {
                             case ReplaceFilesDialog.REPLACE:
                                 replace = true;
@@ -224,11 +226,12 @@ class DragDropSourceImpl extends DragDropSource {
 
                     if (!dest.exists() || replace) {
                         try {
-                            // A failed copy is only logged, and the loop goes on with the next
-                            // file.
+                            // A failed copy is logged and kept for the callback, and the loop goes
+                            // on with the next file.
                             FileUtil.copy(descriptor.getInputStreamProvider().openStream(), dest, progressDialog);
                         } catch (Exception e) {
                             LOG.log(Level.WARNING, "Cannot copy file to " + dest.getAbsolutePath());
+                            failure = e;
                         }
 
                         // Stop pressed during a copy ends the loop, and FileUtil.copy has already
@@ -239,15 +242,19 @@ class DragDropSourceImpl extends DragDropSource {
                     }
                 }
 
-                // sourceCopied is sent even when some files were skipped or failed to copy.
+                // sourceCopied is sent even when some files were skipped; a failed copy gives
+                // onError.
                 if (progressDialog.isCanceled()) {
                     fireCanceledEvent(dragOperation, callback);
+                } else if (failure != null) {
+                    callback.onError(new DnDCompletionEvent(DragDropSourceImpl.this, failure));
                 } else {
                     callback.sourceCopied(new DnDCompletionEvent(DragDropSourceImpl.this, dragOperation, dropDestination));
                 }
 
                 progressDialog.setVisible(false);
                 progressDialog.dispose();
+                replaceDialog.dispose();
             }
         }).start();
     }

@@ -21,18 +21,24 @@ class FileUtil {
      * @throws IOException if IO failed.
      */
     public static void copy(InputStream in, File dest, CopyFileProgressDialog progress) throws IOException {
-        OutputStream out = new FileOutputStream(dest);
-        byte[] buffer = new byte[1024];
-        int count;
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(dest);
+            byte[] buffer = new byte[1024];
+            int count;
 
-        // The cancel flag is checked after each read, so the chunk read when a cancel is seen is
-        // never written.
-        while ((count = in.read(buffer)) > 0 && !progress.isCanceled()) {
-            out.write(buffer, 0, count);
+            // The cancel flag is checked after each read, so the chunk read when a cancel is seen
+            // is never written.
+            while ((count = in.read(buffer)) > 0 && !progress.isCanceled()) {
+                out.write(buffer, 0, count);
+            }
+        } finally {
+            // Both streams are closed when the copy fails too.
+            in.close();
+            if (out != null) {
+                out.close();
+            }
         }
-
-        in.close();
-        out.close();
 
         // The partial file is removed on cancel. If delete fails, it is scheduled for deletion at
         // JVM exit.

@@ -8,6 +8,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.Box;
 import javax.swing.JButton;
@@ -29,8 +31,8 @@ class ReplaceFilesDialog extends JDialog {
     public static final int STOP = 2;
 
     /**
-     * Holds the last button pressed and is not reset between prompts; it is STOP before any button
-     * is pressed.
+     * Holds the last button pressed; it is STOP before any button is pressed and when the dialog
+     * is closed without a button.
      */
     private int option = STOP;
 
@@ -103,6 +105,11 @@ class ReplaceFilesDialog extends JDialog {
         setSize(size);
         setResizable(false);
         setTitle("Copy");
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                option = STOP;
+            }
+        });
     }
 
     private JComponent createStopButton() {

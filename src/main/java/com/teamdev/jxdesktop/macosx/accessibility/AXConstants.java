@@ -150,7 +150,7 @@ public class AXConstants {
         public static final String MENU_ITEM_CMD_CHAR = "AXMenuItemCmdChar";
         public static final String MENU_ITEM_CMD_VIRTUAL_KEY = "AXMenuItemCmdVirtualKey";
         public static final String MENU_ITEM_CMD_CLYPH = "AXMenuItemCmdGlyph";
-        public static final String MENU_ITEM_CMD_MODIFIRES = "AXMenuItemCmdModifires";
+        public static final String MENU_ITEM_CMD_MODIFIRES = "AXMenuItemCmdModifiers";
         public static final String MENU_ITEM_MARK_CHAR = "AXMenuItemMarkChar";
         public static final String MENU_BAR = "AXMenuBar";
         public static final String WINDOWS = "AXWindows";

@@ -12,6 +12,8 @@ import com.teamdev.jxdesktop.macosx.corefoundation.CFArray;
 import com.teamdev.jxdesktop.macosx.corefoundation.CFArrayRef;
 import com.teamdev.jxdesktop.macosx.corefoundation.CFIndex;
 import com.teamdev.jxdesktop.macosx.corefoundation.CFString;
+import com.teamdev.jxdesktop.macosx.corefoundation.CFType;
+import com.teamdev.jxdesktop.macosx.corefoundation.CFTypeRef;
 import com.teamdev.jxdesktop.macosx.framework.ApplicationServices;
 
 import java.awt.Point;
@@ -101,7 +103,8 @@ public class AXUIElement {
     }
 
     /**
-     * Reads each entry of the returned CFArray as an NSString. A count of 0 gives an empty array.
+     * Reads each entry of the returned CFArray as an NSString, then releases the array. A count of
+     * 0 gives an empty array.
      */
     public String[] copyActionNames(AXUIElementRef axElement) {
         Function copyActionNames = getFunction("AXUIElementCopyActionNames");
@@ -119,6 +122,7 @@ public class AXUIElement {
             NSString string = new NSString(p);
             attrs[i] = string.cString().toString();
         }
+        CFType.getInstance().release(new CFTypeRef(reference));
         return attrs;
     }
 
@@ -141,6 +145,7 @@ public class AXUIElement {
             NSString string = new NSString(p);
             attrs[i] = string.cString().toString();
         }
+        CFType.getInstance().release(new CFTypeRef(reference));
         return attrs;
     }
 

@@ -12,7 +12,7 @@ public class AppleEventsRegistry {
     public static final long typeTextStyles = 1953723513L;
     public static final long typeRotation = 1953656692L;
     public static final long typePixelMap = 1668311416L;
-    public static final long typeQDRegion = 1363439732L;
+    public static final long typeQDRegion = 1366452078L;
     public static final long typeRectangle = 1668441443L;
     public static final long typeQDPoint = 1363439732L;
     public static final long typePixMapMinus = 1953525101L;

@@ -6,6 +6,7 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Int64;
 import com.jniwrapper.IntegerParameter;
 import com.jniwrapper.Library;
+import com.jniwrapper.LongInt;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.PlatformContext;
 import com.jniwrapper.Pointer;
@@ -33,11 +34,11 @@ public class AppKit extends Library {
   }
 
   /**
-   * NSCountWindows writes the count through the pointer instead of returning it, so the Int32
-   * serves as an out-parameter.
+   * NSCountWindows writes the count through the pointer instead of returning it, so the LongInt
+   * serves as an out-parameter; the count is an NSInteger, as wide as a C long.
    */
   public int getOnScreenWindowsCount() {
-    Int32 value = new Int32();
+    LongInt value = new LongInt();
     Pointer ptr = new Pointer(value);
 
     getFunction("NSCountWindows").invoke(null, ptr);

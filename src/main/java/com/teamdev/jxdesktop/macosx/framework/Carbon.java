@@ -6,6 +6,8 @@ import com.jniwrapper.UInt32;
 import com.teamdev.jxdesktop.macosx.carbon.ProcessSerialNumber;
 import com.teamdev.jxdesktop.macosx.cocoa.nsstring.NSString;
 import com.teamdev.jxdesktop.macosx.corefoundation.CFStringRef;
+import com.teamdev.jxdesktop.macosx.corefoundation.CFType;
+import com.teamdev.jxdesktop.macosx.corefoundation.CFTypeRef;
 
 /**
  * Wraps Carbon Process Manager calls. Each call reports a status code, where 0 means success.
@@ -61,9 +63,14 @@ public class Carbon extends Library {
     UInt32 res = new UInt32();
     CFStringRef processNameRef = new CFStringRef();
     getFunction("CopyProcessName").invoke(res, new Pointer.Const(psn), new Pointer(processNameRef));
-    // The name comes back as a CFStringRef and is converted to a Java string through NSString. A
-    // nonzero status gives null.
-    return res.getValue() == 0l ? new NSString(processNameRef).cString().toString() : null;
+    // The name comes back as a CFStringRef, is converted to a Java string through NSString and
+    // released. A nonzero status gives null.
+    if (res.getValue() != 0l) {
+      return null;
+    }
+    String name = new NSString(processNameRef).cString().toString();
+    CFType.getInstance().release(new CFTypeRef(processNameRef));
+    return name;
   }
 
   public long getProcessPID(ProcessSerialNumber psn) {

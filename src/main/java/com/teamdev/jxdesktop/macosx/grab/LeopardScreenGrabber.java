@@ -5,6 +5,8 @@ import com.jniwrapper.MemoryBuffer;
 import com.jniwrapper.Pointer;
 import com.teamdev.jxdesktop.macosx.corefoundation.CFData;
 import com.teamdev.jxdesktop.macosx.corefoundation.CFDataRef;
+import com.teamdev.jxdesktop.macosx.corefoundation.CFType;
+import com.teamdev.jxdesktop.macosx.corefoundation.CFTypeRef;
 import com.teamdev.jxdesktop.macosx.coregraphics.CGDataProvider;
 import com.teamdev.jxdesktop.macosx.coregraphics.CGDataProviderRef;
 import com.teamdev.jxdesktop.macosx.coregraphics.CGImage;
@@ -82,6 +84,7 @@ public class LeopardScreenGrabber extends ScreenGrabber {
     // Copies the native bytes into a Java array, so the image does not depend on native memory.
     byte[] transformBuf = new byte[size];
     extBuf.readByteArray(0, transformBuf, 0, transformBuf.length);
+    CFType.getInstance().release(new CFTypeRef(dataRef));
     Rectangle rect = new Rectangle(0, 0, width, height);
 
     BufferedImage result = transformBitmap(transformBuf, transformBuf.length, rect, bytesPerRow);

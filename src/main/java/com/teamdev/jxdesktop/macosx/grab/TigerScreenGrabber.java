@@ -134,7 +134,8 @@ public class TigerScreenGrabber extends ScreenGrabber {
       alloc = new NSOpenGLContext(lpGLObjectID);
 
       init = new NSOpenGLContext(alloc.initWithFormat_shareContext(glPixFormat, null));
-      // The context is autoreleased here and retained below, so it outlives the autorelease pool.
+      // The context is autoreleased here and retained below, so it outlives the autorelease pool
+      // until it is released after the read.
       autoRelease = new NSOpenGLContext(init.autorelease());
       // The pixel format is released once the context has been created from it.
       glPixFormat.release();
@@ -178,6 +179,7 @@ public class TigerScreenGrabber extends ScreenGrabber {
 
     // Clean up.
     context.clearDrawable();
+    context.release();
 
     DataBufferByte dbb = new DataBufferByte(result, result.length);
     SampleModel sm = new ComponentSampleModel(DataBuffer.TYPE_BYTE,

@@ -189,14 +189,22 @@ public class AwtMacMessageLoop {
             }
 
             final boolean[] returned = new boolean[]{false};
+            final RuntimeException[] thrown = new RuntimeException[1];
             final Object _monitor = new Object();
 
+            // A runtime exception from the runnable is handed to the waiting caller, as it is
+            // when the runnable runs inline.
             final Runnable callback = new Runnable() {
                 public void run() {
                     synchronized (_monitor) {
-                        runnable.run();
-                        returned[0] = true;
-                        _monitor.notify();
+                        try {
+                            runnable.run();
+                        } catch (RuntimeException e) {
+                            thrown[0] = e;
+                        } finally {
+                            returned[0] = true;
+                            _monitor.notify();
+                        }
                     }
                 }
             };
@@ -210,6 +218,9 @@ public class AwtMacMessageLoop {
                     // todo: specify desired delay value
                     _monitor.wait(100);
                 }
+            }
+            if (thrown[0] != null) {
+                throw thrown[0];
             }
         }
 

@@ -16,7 +16,7 @@ import java.awt.event.KeyEvent;
  * Keyboard algorithm describing processing of the native EventRef.
  */
 class KeyboardEventProcessor extends EventProcessor {
-  private static final Logger LOG = Logger.getInstance(MouseEventProcessor.class);
+  private static final Logger LOG = Logger.getInstance(KeyboardEventProcessor.class);
 
   private CarbonEventManager eventManager;
   private MacOSKeyCodes keyCodes;
@@ -27,6 +27,8 @@ class KeyboardEventProcessor extends EventProcessor {
   private long typeKeyModifiers;
   private long paramKeyUnicodes;
   private long typeKeyUnicodes;
+  /** The modifiers held after the last event, to tell which one a modifier change is about. */
+  private int lastModifiers;
 
   KeyboardEventProcessor() {
     keyCodes = new MacOSKeyCodes();
@@ -80,9 +82,9 @@ class KeyboardEventProcessor extends EventProcessor {
         id = KeyEvent.KEY_RELEASED;
         break;
       case 4: // raw key modifiers changed
-        // A modifier change counts as a press while any tracked modifier remains held. Otherwise
-        // it counts as a release.
-        id = (modifiers != 0) ? KeyEvent.KEY_PRESSED
+        // A modifier change counts as a press when a tracked modifier is held that was not held
+        // before. Otherwise it counts as a release.
+        id = ((modifiers & ~lastModifiers) != 0) ? KeyEvent.KEY_PRESSED
                 : KeyEvent.KEY_RELEASED;
         break;
       default:
@@ -96,13 +98,15 @@ class KeyboardEventProcessor extends EventProcessor {
     }
 
     if (type == 4) {
-      // Modifier changes carry no character, and their key code comes from the modifier mask.
+      // Modifier changes carry no character, and their key code comes from the modifiers that
+      // changed.
       keyChar = '\0';
-      keyCode = processKeyCodeForModifier(modifiers);
+      keyCode = processKeyCodeForModifier(modifiers ^ lastModifiers);
     } else {
       keyCode = processKeyCode(eventRef);
       keyChar = processKeyChar(eventRef);
     }
+    lastModifiers = modifiers;
 
     return new KeyEvent(getOwner(), id, when, modifiers, keyCode, keyChar);
   }

@@ -1,5 +1,6 @@
 package com.teamdev.jxdesktop.macosx.util;
 
+import com.jniwrapper.Int32;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt16;
 import com.jniwrapper.UInt32;
@@ -25,6 +26,8 @@ class MouseEventProcessor extends EventProcessor {
     private long typeMouseButton = CarbonEventConstants.toHex("mbtn");
     private long mouseClickCount = CarbonEventConstants.toHex("ccnt");
     private long typeClickCount = CarbonEventConstants.toHex("magn");
+    private long mouseWheelDelta = CarbonEventConstants.toHex("mwdl");
+    private long typeWheelDelta = CarbonEventConstants.toHex("long");
 
     @Override
     public InputEvent processEvent(Pointer.Void eventRef) {
@@ -88,6 +91,13 @@ class MouseEventProcessor extends EventProcessor {
                     new UInt32(), new Pointer(buttonValue));
 
             button = (int) buttonValue.getValue();
+            // Carbon's secondary (right) button is 2 and its tertiary (middle) one 3; AWT numbers
+            // them the other way round.
+            if (button == 2) {
+                button = MouseEvent.BUTTON3;
+            } else if (button == 3) {
+                button = MouseEvent.BUTTON2;
+            }
 
             UInt32 clickCountValue = new UInt32();
             eventManager.getEventParameter(eventRef, mouseClickCount,
@@ -100,11 +110,15 @@ class MouseEventProcessor extends EventProcessor {
         // Modifiers are always 0 and popupTrigger is always false.
         MouseEvent event = new MouseEvent(getOwner(), id, when, 0, x, y, clickCount, false, button);
 
-        // Wheel events are rebuilt from the same fields, with scroll type, amount and rotation all
-        // 0.
+        // Wheel events are rebuilt from the same fields, with scroll type and amount 0. The rotation
+        // is the wheel delta, whose positive values (away from the user) Java counts as negative.
         if (id == MouseWheelEvent.MOUSE_WHEEL) {
+            Int32 delta = new Int32();
+            eventManager.getEventParameter(eventRef, mouseWheelDelta, typeWheelDelta, new UInt32(),
+                    delta.getLength(), new UInt32(), new Pointer(delta));
             event = new MouseWheelEvent(event.getComponent(), event.getID(),
-                    event.getWhen(), 0, event.getX(), event.getY(), event.getClickCount(), false, 0, 0, 0);
+                    event.getWhen(), 0, event.getX(), event.getY(), event.getClickCount(), false, 0, 0,
+                    -(int) delta.getValue());
         }
 
         return event;

@@ -22,6 +22,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.dnd.DnDConstants;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -107,14 +108,18 @@ public class DragToFinderTest {
     public void asksBeforeReplacingEachFile() throws Exception {
         write(new File(folder, "a.txt"), "old a");
         write(new File(folder, "b.txt"), "old b");
+        write(new File(folder, "c.txt"), "old c");
         MacFinder.setDropFolder(folder.getPath());
-        drag(DnDConstants.ACTION_COPY, "a.txt", "b.txt", "c.txt");
+        drag(DnDConstants.ACTION_COPY, "a.txt", "b.txt", "c.txt", "d.txt");
         press("a.txt", false, "Don't Replace");
         press("b.txt", false, "Replace");
+        // Closing the dialog replaces nothing, whatever was answered before.
+        press("c.txt", false, null);
         assertEquals("copied " + folder.getPath(), next());
         assertEquals("old a", read("a.txt"));
         assertEquals("b.txt", read("b.txt"));
-        assertEquals("c.txt", read("c.txt"));
+        assertEquals("old c", read("c.txt"));
+        assertEquals("d.txt", read("d.txt"));
     }
 
     @Test
@@ -160,7 +165,7 @@ public class DragToFinderTest {
 
     /**
      * Waits for the replace dialog to ask about the file, then presses its button, with "Apply
-     * to all" ticked or not.
+     * to all" ticked or not; a null button closes the dialog.
      */
     private void press(final String fileName, final boolean applyToAll, final String button)
             throws Exception {
@@ -174,7 +179,11 @@ public class DragToFinderTest {
                                 && find(window, JLabel.class, "\"" + fileName + "\"") != null) {
                             ((AbstractButton) find(window, AbstractButton.class, "Apply to all"))
                                     .setSelected(applyToAll);
-                            ((AbstractButton) find(window, AbstractButton.class, button)).doClick();
+                            if (button == null) {
+                                window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+                            } else {
+                                ((AbstractButton) find(window, AbstractButton.class, button)).doClick();
+                            }
                             pressed[0] = true;
                         }
                     }

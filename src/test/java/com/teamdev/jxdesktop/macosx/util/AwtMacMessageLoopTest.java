@@ -54,6 +54,22 @@ public class AwtMacMessageLoopTest {
         loop.dispose();
     }
 
+    @Test(timeout = 10000)
+    public void invokeAndWaitHandsOnTheTasksException() throws Exception {
+        AwtMacMessageLoop loop = new AwtMacMessageLoop();
+        try {
+            loop.invokeAndWait(new Runnable() {
+                public void run() {
+                    throw new IllegalArgumentException("task failed");
+                }
+            });
+            throw new AssertionError("the task's exception");
+        } catch (IllegalArgumentException expected) {
+            assertEquals("task failed", expected.getMessage());
+        }
+        loop.dispose();
+    }
+
     @Test
     public void disposedLoopRefusesTasks() throws Exception {
         AwtMacMessageLoop loop = new AwtMacMessageLoop();
