@@ -106,8 +106,9 @@ public abstract class Keyboard {
      * Removes all the keyboard listeners.
      */
     public void dispose() {
-        // Only the list is cleared; setEnabled is not called here.
+        // The list is cleared and native listening turned off.
         listeners.clear();
+        setEnabled(false);
     }
 
     /**
@@ -118,8 +119,9 @@ public abstract class Keyboard {
      * @see  KeyListener
      */
     protected void fireKeyPressed(KeyEvent e) {
-        // Listeners are called in registration order on the calling thread.
-        for (KeyListener listener : listeners) {
+        // Listeners are called in registration order on the calling thread, over a copy of the
+        // list, so a listener may add or remove listeners.
+        for (KeyListener listener : getKeyListeners()) {
             listener.keyPressed(e);
         }
     }
@@ -128,7 +130,7 @@ public abstract class Keyboard {
      * @see  #fireKeyPressed(KeyEvent)
      */
     protected void fireKeyReleased(KeyEvent e) {
-        for (KeyListener listener : listeners) {
+        for (KeyListener listener : getKeyListeners()) {
             listener.keyReleased(e);
         }
     }
@@ -137,7 +139,7 @@ public abstract class Keyboard {
      * @see  #fireKeyPressed(KeyEvent)
      */
     protected void fireKeyTyped(KeyEvent e) {
-        for (KeyListener listener : listeners) {
+        for (KeyListener listener : getKeyListeners()) {
             listener.keyTyped(e);
         }
     }

@@ -151,9 +151,11 @@ public abstract class Mouse {
      * @see  MouseListener#mousePressed(MouseEvent)
      */
     protected void fireMousePressedEvent(MouseEvent me) {
-        // Listeners are called in registration order, and the size is read again on every pass.
-        for (int i = 0; i < mouseListeners.size(); i++) {
-            ((MouseListener) mouseListeners.get(i)).mousePressed(me);
+        // Listeners are called in registration order, over a copy of the list taken at once, so
+        // a listener may be removed during dispatch.
+        Object[] listeners = mouseListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((MouseListener) listeners[i]).mousePressed(me);
         }
     }
 
@@ -161,8 +163,9 @@ public abstract class Mouse {
      * @see  #fireMousePressedEvent(MouseEvent)
      */
     protected void fireMouseReleasedEvent(MouseEvent me) {
-        for (int i = 0; i < mouseListeners.size(); i++) {
-            ((MouseListener) mouseListeners.get(i)).mouseReleased(me);
+        Object[] listeners = mouseListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((MouseListener) listeners[i]).mouseReleased(me);
         }
     }
 
@@ -170,8 +173,9 @@ public abstract class Mouse {
      * @see  #fireMousePressedEvent(MouseEvent)
      */
     protected void fireMouseClickedEvent(MouseEvent me) {
-        for (int i = 0; i < mouseListeners.size(); i++) {
-            ((MouseListener) mouseListeners.get(i)).mouseClicked(me);
+        Object[] listeners = mouseListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((MouseListener) listeners[i]).mouseClicked(me);
         }
     }
 
@@ -180,8 +184,9 @@ public abstract class Mouse {
      */
     protected void fireMouseMovedEvent(MouseEvent me) {
         // Move events go only to motion listeners, not to plain mouse listeners.
-        for (int i = 0; i < mouseMotionListeners.size(); i++) {
-            ((MouseMotionListener) mouseMotionListeners.get(i)).mouseMoved(me);
+        Object[] listeners = mouseMotionListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((MouseMotionListener) listeners[i]).mouseMoved(me);
         }
     }
 
@@ -189,8 +194,9 @@ public abstract class Mouse {
      * @see  #fireMousePressedEvent(MouseEvent)
      */
     protected void fireMouseDraggedEvent(MouseEvent me) {
-        for (int i = 0; i < mouseMotionListeners.size(); i++) {
-            ((MouseMotionListener) mouseMotionListeners.get(i)).mouseDragged(me);
+        Object[] listeners = mouseMotionListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((MouseMotionListener) listeners[i]).mouseDragged(me);
         }
     }
 
@@ -199,8 +205,9 @@ public abstract class Mouse {
      */
     protected void fireMouseWheelEvent(MouseWheelEvent mwe) {
         // Wheel events go only to wheel listeners.
-        for (int i = 0; i < mouseWheelListeners.size(); i++) {
-            ((MouseWheelListener) mouseWheelListeners.get(i)).mouseWheelMoved(mwe);
+        Object[] listeners = mouseWheelListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((MouseWheelListener) listeners[i]).mouseWheelMoved(mwe);
         }
     }
 
