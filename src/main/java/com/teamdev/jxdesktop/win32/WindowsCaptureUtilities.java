@@ -58,7 +58,7 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
     // handle on every call and is deleted before the lock is released.
     synchronized (LOCK) {
       // There is one quad per pixel. A 100x50 region with a 4-byte quad needs 20000 bytes.
-      final int bufferSize = r.width * r.height * RGBQUARD_SIZE;
+      final int bufferSize = r.width * r.height * RGBQUAD_SIZE;
       DC hDC = DC.createDC("DISPLAY", null, null, null);
       DC hMemDC = DC.createCompatibleDC(hDC);
       DDBitmap.CREATE_COMPATIBLE_BITMAP.invoke(imageBitmap, hDC, new Int(r.width), new Int(r.height));
@@ -78,7 +78,7 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
 
       // Header plus pixel-count quads plus three more. The three extra cover the color masks that
       // BI_BITFIELDS places after the header.
-      int sizeInfo = RGBQUARD_SIZE * (r.width * r.height + 3) + bi.getLength();
+      int sizeInfo = RGBQUAD_SIZE * (r.width * r.height + 3) + bi.getLength();
       MemoryBuffer biBuffer = bf.allocateMemoryBuffer(sizeInfo);
       Handle biHandle = new Handle(biBuffer.getHandle());
       biHandle.castTo(biPtr);
@@ -135,27 +135,27 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
     Bitmap oldBitmap = hMemDC.selectObject(phbm);
 
     long ropFlag = DC.RasterOperation.SRCCOPY.getValue();
-    DC.RasterOperation hradOrScrCopy = new DC.RasterOperation((int)ropFlag);
-    DC.bitBlt(hMemDC, 0, 0, r.width, r.height, hDC, r.x, r.y, hradOrScrCopy);
+    DC.RasterOperation ropScrCopy = new DC.RasterOperation(ropFlag);
+    DC.bitBlt(hMemDC, 0, 0, r.width, r.height, hDC, r.x, r.y, ropScrCopy);
 
     Library gdiplus = new Library("gdiplus");
 
-    Function period_1 = gdiplus.getFunction("GdiplusStartup");
-    Int32 ret_token = new Int32();
+    Function startup = gdiplus.getFunction("GdiplusStartup");
+    Int32 startupStatus = new Int32();
     IntPtr gdiplus_token = new IntPtr();
     GdiplusStartupInput input = new GdiplusStartupInput();
     // GdiplusStartup has to come before any other GDI+ call here.
-    period_1.invoke(
-        ret_token,
+    startup.invoke(
+        startupStatus,
         new Pointer.OutOnly(gdiplus_token),
         new Pointer.Const(input),
         new Pointer.OutOnly(new Int32()));
 
     Pointer.Void bitmap = new Pointer.Void();
     Int32 status = new Int32();
-    Function period_2 = gdiplus.getFunction("GdipCreateBitmapFromHBITMAP");
+    Function createBitmap = gdiplus.getFunction("GdipCreateBitmapFromHBITMAP");
     // Wraps the captured HBITMAP in a GDI+ bitmap with a null palette handle.
-    period_2.invoke(
+    createBitmap.invoke(
         status,
         phbm,
         new Handle(0),
@@ -164,9 +164,9 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
     UInt encoderSize = new UInt();
     UInt numEncoders = new UInt();
 
-    Function period_3 = gdiplus.getFunction("GdipGetImageEncodersSize");
+    Function getEncodersSize = gdiplus.getFunction("GdipGetImageEncodersSize");
     // First pass: reports the number of encoders and the byte size the encoder list needs.
-    period_3.invoke(
+    getEncodersSize.invoke(
         status,
         new Pointer(numEncoders),
         new Pointer(encoderSize));
@@ -175,8 +175,8 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
     PrimitiveArray pEncoderInfo = new PrimitiveArray(UInt8.class, (int)encoderSize.getValue());
     Pointer pEncoderInfoPtr = new Pointer(pEncoderInfo);
 
-    Function period_4 = gdiplus.getFunction("GdipGetImageEncoders");
-    period_4.invoke(status,
+    Function getEncoders = gdiplus.getFunction("GdipGetImageEncoders");
+    getEncoders.invoke(status,
         numEncoders,
         encoderSize,
         pEncoderInfoPtr);
@@ -192,8 +192,8 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
       ImageCodecInfo imageCodecInfo = (ImageCodecInfo)codecInfo.getElement(i);
       if (imageCodecInfo.mimeType.getValue().equalsIgnoreCase("image/" + imageFormat)) {
         CLSID clsid = imageCodecInfo.clsid;
-        Function period_5 = gdiplus.getFunction("GdipSaveImageToFile");
-        period_5.invoke(
+        Function saveImage = gdiplus.getFunction("GdipSaveImageToFile");
+        saveImage.invoke(
             status,
             bitmap,
             new OleStr(file.getAbsolutePath()),
@@ -233,13 +233,13 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
     DDBitmap bitmap = new DDBitmap(odc, r.width, r.height);
     Bitmap oldBitmap = hdc.selectObject(bitmap);
     if (wnd.getWindow().printWindow(hdc)) {
-      int bufferSize = r.width * r.height * RGBQUARD_SIZE;
+      int bufferSize = r.width * r.height * RGBQUAD_SIZE;
       DataBufferFactory bf = DataBufferFactory.getInstance();
       MemoryBuffer dib = bf.allocateMemoryBuffer(bufferSize);
       BitmapInfoHeader bi = new BitmapInfoHeader();
       Pointer pointer = new Pointer(bi);
       // Same header and mask layout as in the screen capture.
-      int sizeInfo = RGBQUARD_SIZE * (r.width * r.height + 3) + bi.getLength();
+      int sizeInfo = RGBQUAD_SIZE * (r.width * r.height + 3) + bi.getLength();
       MemoryBuffer b = bf.allocateMemoryBuffer(sizeInfo);
       Handle h = new Handle(b.getHandle());
       h.castTo(pointer);
@@ -269,7 +269,7 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
     // Pixel stride is one quad and row stride is width * quad, with no padding; 32-bit rows are
     // always DWORD aligned. Band offsets {2,1,0} read R, G and B from bytes 2, 1 and 0, matching
     // the DIB's blue-first byte order.
-    WritableRaster raster = WritableRaster.createWritableRaster(new ComponentSampleModel(DataBuffer.TYPE_BYTE, r.width, r.height, RGBQUARD_SIZE, r.width * RGBQUARD_SIZE, new int[]{2, 1, 0}), db, new java.awt.Point());
+    WritableRaster raster = WritableRaster.createWritableRaster(new ComponentSampleModel(DataBuffer.TYPE_BYTE, r.width, r.height, RGBQUAD_SIZE, r.width * RGBQUAD_SIZE, new int[]{2, 1, 0}), db, new java.awt.Point());
     return new BufferedImage(colorModel, raster, false, null);
   }
 
@@ -278,7 +278,7 @@ public class WindowsCaptureUtilities extends CaptureUtilities {
   /**
    * Byte size of one pixel in the 32-bit DIB.
    */
-  private static final int RGBQUARD_SIZE = new RGBQuad().getLength();
+  private static final int RGBQUAD_SIZE = new RGBQuad().getLength();
 
   private static final boolean HAS_ALPHA = false;
   private static final boolean IS_ALPHA_PREMULTIPLIED = false;

@@ -254,31 +254,31 @@ class DataObjectImpl extends IUnknownServer implements IDataObject {
 
     // A non-null pUnkForRelease is shared with the target and AddRef'd, so each medium can be
     // released on its own.
-    IUnknownImpl form = (IUnknownImpl) source.getPUnkForRelease();
-    if(!form.isNull()) {
-      form.setAutoDelete(false);
+    IUnknownImpl unkForRelease = source.getPUnkForRelease();
+    if(!unkForRelease.isNull()) {
+      unkForRelease.setAutoDelete(false);
       Pointer.Void ptrTmp = new Pointer.Void();
-      form.asVoidPointer(ptrTmp);
-      IUnknownImpl targetForm = (IUnknownImpl) target.getPUnkForRelease();
-      targetForm.fromVoidPointer(ptrTmp);
-      targetForm.setAutoDelete(false);
-      form.addRef();
+      unkForRelease.asVoidPointer(ptrTmp);
+      IUnknownImpl targetUnkForRelease = target.getPUnkForRelease();
+      targetUnkForRelease.fromVoidPointer(ptrTmp);
+      targetUnkForRelease.setAutoDelete(false);
+      unkForRelease.addRef();
     }
   }
 
   /**
-   * When b is false the caller keeps ownership, so the data is duplicated. When b is true, the
+   * When release is false the caller keeps ownership, so the data is duplicated. When release is true, the
    * clone takes over the caller's medium. Formats are always appended, so with repeated formats
    * getData returns the first match.
    */
-  public void setData(FormatEtc formatEtc, StgMedium stgMedium, VariantBool b) throws ComException {
+  public void setData(FormatEtc formatEtc, StgMedium stgMedium, VariantBool release) throws ComException {
     if(formatEtc == null || stgMedium == null) {
       throw new ComException(E_INVALIDARG);
     }
 
     formatEtcs.add((FormatEtc) formatEtc.clone());
     StgMedium newMedium = (StgMedium) stgMedium.clone();
-    if(!b.getBooleanValue()) {
+    if(!release.getBooleanValue()) {
       copyMedium(newMedium, stgMedium, formatEtc);
     }
     stgMediums.add(newMedium);

@@ -101,8 +101,8 @@ class EnumFormatEtcImpl extends IUnknownServer implements IEnumFormatEtc {
     public static IEnumFormatEtcImpl create(List<FormatEtc> formatEtcList) {
         IEnumFormatEtcImpl enumerator = new IEnumFormatEtcImpl();
         classFactory.createInstance(null, enumerator.getIID(), enumerator);
-        EnumFormatEtcImpl integerEnumerator = (EnumFormatEtcImpl) cfs.getInstances().pop();
-        integerEnumerator.setData(formatEtcList);
+        EnumFormatEtcImpl impl = (EnumFormatEtcImpl) cfs.getInstances().pop();
+        impl.setData(formatEtcList);
         return enumerator;
     }
 }

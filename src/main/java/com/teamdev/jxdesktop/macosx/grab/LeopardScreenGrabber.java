@@ -38,7 +38,7 @@ public class LeopardScreenGrabber extends ScreenGrabber {
   /**
    * Bytes per pixel in the captured bitmap.
    */
-  private static final int RGBQUARD_SIZE = 4;
+  private static final int RGBQUAD_SIZE = 4;
 
   public LeopardScreenGrabber(Rectangle screenRect) {
     super(screenRect);
@@ -87,26 +87,22 @@ public class LeopardScreenGrabber extends ScreenGrabber {
     CFType.getInstance().release(new CFTypeRef(dataRef));
     Rectangle rect = new Rectangle(0, 0, width, height);
 
-    BufferedImage result = transformBitmap(transformBuf, transformBuf.length, rect, bytesPerRow);
-
-    return result;
+    return transformBitmap(transformBuf, transformBuf.length, rect, bytesPerRow);
   }
 
   /**
    * Read source bitmap data, converts it into image and returns it
    */
   private static BufferedImage transformBitmap(byte[] data, int size, Rectangle bounds, int stride) {
-    ColorSpace cpaceRGB = ColorSpace.getInstance(ColorSpace.CS_sRGB);
+    ColorSpace colorSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
     // Opaque sRGB with three 8-bit components and no alpha.
-    ColorModel cm = new ComponentColorModel(cpaceRGB, false, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
+    ColorModel cm = new ComponentColorModel(colorSpace, false, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
     DataBufferByte dbb = new DataBufferByte(data, size);
 
     SampleModel sm = new ComponentSampleModel(DataBuffer.TYPE_BYTE, bounds.width, bounds.height,
-            RGBQUARD_SIZE, stride, new int[] { 2, 1, 0 });
+            RGBQUAD_SIZE, stride, new int[] { 2, 1, 0 });
     WritableRaster raster = WritableRaster.createWritableRaster(sm, dbb, new Point());
 
-    BufferedImage result = new BufferedImage(cm, raster, false, null);
-
-    return result;
+    return new BufferedImage(cm, raster, false, null);
   }
 }

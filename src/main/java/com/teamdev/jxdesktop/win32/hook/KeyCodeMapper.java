@@ -11,6 +11,8 @@ import com.teamdev.jxdesktop.win32.hook.data.WindowsKeyCodes;
 import com.teamdev.jxdesktop.win32.system.Kernel32;
 import com.teamdev.jxdesktop.win32.ui.User32;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -58,20 +60,20 @@ class KeyCodeMapper {
     switch (windowsKey) {
       case 21: // VK_KANA
         if (Keyboard.getInstance().isKanaLockAvailable()) {
-          return 262; // Java VK_KANA_LOCK
+          return KeyEvent.VK_KANA_LOCK;
         }
         break;
       case 28: // VK_CONVERT
-        if ((modifiers & 0x200) != 0) { // Alt down
-          return 256; // Java VK_ALL_CANDIDATES
+        if ((modifiers & InputEvent.ALT_DOWN_MASK) != 0) {
+          return KeyEvent.VK_ALL_CANDIDATES;
         }
-        if ((modifiers & 0x40) != 0) { // Shift down
-          return 257; // Java VK_PREVIOUS_CANDIDATE
+        if ((modifiers & InputEvent.SHIFT_DOWN_MASK) != 0) {
+          return KeyEvent.VK_PREVIOUS_CANDIDATE;
         }
         break;
       case 240: // VK_DBE_ALPHANUMERIC
-        if ((modifiers & 0x200) != 0) { // Alt down
-          return 258; // Java VK_CODE_INPUT
+        if ((modifiers & InputEvent.ALT_DOWN_MASK) != 0) {
+          return KeyEvent.VK_CODE_INPUT;
         }
         break;
     }
@@ -89,17 +91,14 @@ class KeyCodeMapper {
                                       int modifiers,
                                       boolean isDeadKey,
                                       long keyboardLayout) {
-    // 0xFFFF is the value Java uses for an undefined key character.
-    char result = (char)0xFFFF;  //Undefined character
+    char result = KeyEvent.CHAR_UNDEFINED;
 
     if(isDeadKey) {
       // A stored translation is removed when read, so each one is used at most once. With none
       // stored, the key is translated below and its translation stored.
       Character character = translationTable.remove(windowsKey);
       if (character != null) {
-        result = character;
-
-        return result;
+        return character;
       }
     }
     {
@@ -126,7 +125,7 @@ class KeyCodeMapper {
 
       // A negative count means ToAsciiEx saw a dead key.
       if (returnValue < 0) {
-        result = (char)0xFFFF;  //Undefined character
+        result = KeyEvent.CHAR_UNDEFINED;
 
       } else if (returnValue == 0) {
         // Zero means no translation; Delete and the numpad digits get fallbacks.
@@ -143,9 +142,9 @@ class KeyCodeMapper {
         Kernel32.multiByteToWideChar(Keyboard.getInstance().getCodePage(keyboardLayout),
                                      MB_PRECOMPOSED,
                                      buffer,
-                                     SIZE_IN_CHARS,
+                                     SIZE_IN_BYTES,
                                      destinationBuffer,
-                                     SIZE_IN_BYTES);
+                                     SIZE_IN_CHARS);
         result = ((WideChar)array.getElement(0)).getValue();
       }
       if (isDeadKey) {
@@ -184,7 +183,7 @@ class KeyCodeMapper {
                                     long scanCode,
                                     byte[] bytes,
                                     Pointer.Void buffer,
-                                    int spaceKeyConversion,
+                                    int flags,
                                     Pointer.Void keyboardLayout) {
     Int result = new Int();
     User32.getInstance().getFunction("ToAsciiEx").invoke(
@@ -194,7 +193,7 @@ class KeyCodeMapper {
                     new UInt(scanCode),
                     new Pointer(new PrimitiveArray(bytes)),
                     buffer,
-                    new Int(spaceKeyConversion),
+                    new Int(flags),
                     keyboardLayout
             }
     );
@@ -210,7 +209,7 @@ class KeyCodeMapper {
       return (char)(48 + windowsKey - 96);
     }
 
-    return (char)0xFFFF;
+    return KeyEvent.CHAR_UNDEFINED;
   }
 
   /**
@@ -223,7 +222,7 @@ class KeyCodeMapper {
    */
   private void buildDynamicKeyMap(WindowsKeyCodes keyCodes) {
     Pointer.Void keyboardLayout = Keyboard.getLayout(0);
-    long linkedScanCode = mapVirtualKeyEx(VK_SPACE, keyboardLayout);
+    long spaceScanCode = mapVirtualKeyEx(VK_SPACE, keyboardLayout);
     int gotCharacters;
     UInt16 array16;
     Pointer forArray16;
@@ -267,7 +266,7 @@ class KeyCodeMapper {
         // what gets looked up.
         getConvertedToAsciiEx(
                 VK_SPACE,
-                linkedScanCode,
+                spaceScanCode,
                 state,
                 keys,
                 MB_PRECOMPOSED,
@@ -285,7 +284,7 @@ class KeyCodeMapper {
                 Keyboard.getInstance().getCodePage(),
                 MB_PRECOMPOSED,
                 keys,
-                SIZE_IN_CHARS,
+                SIZE_IN_BYTES,
                 destinationBuffer,
                 WCHAR_SIZE_IN_BYTES
         );

@@ -154,13 +154,13 @@ public class GUID extends Structure {
 		        + toHexString(_data3, 4) + "-" + data4_.toString() + "}";
 	}
 
-	private static String toHexString(IntegerParameter value, int trailLength) {
+	private static String toHexString(IntegerParameter value, int width) {
 		// A UInt32 value at or above 0x80000000 becomes negative when cast to int.
 		// Integer.toHexString still prints the same 8 digits.
 		StringBuffer tmp = new StringBuffer(Integer.toHexString((int) value.getValue()));
 		// Pads with leading zeros to the given width. For example, 10 with width 4 gives "000A".
-		int trail = trailLength - tmp.length();
-		for (int i = 0; i < trail; i++) {
+		int padding = width - tmp.length();
+		for (int i = 0; i < padding; i++) {
 			tmp.insert(0, "0");
 		}
 		return tmp.toString().toUpperCase();
