@@ -73,9 +73,9 @@ public class AXUIElement {
      * The native function returns the element itself, with no error code, so no result is checked.
      */
     public AXUIElementRef createSystemWide() {
-        Function pointRef = getFunction("AXUIElementCreateSystemWide");
+        Function createSystemWide = getFunction("AXUIElementCreateSystemWide");
         AXUIElementRef aXUIElementRef = new AXUIElementRef();
-        pointRef.invoke(aXUIElementRef);
+        createSystemWide.invoke(aXUIElementRef);
         return aXUIElementRef;
     }
 

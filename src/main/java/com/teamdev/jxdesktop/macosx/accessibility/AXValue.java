@@ -33,8 +33,8 @@ public class AXValue {
      */
     public AXValue(AXValueType aValueType, Pointer aRawValuePtr) {
         _valueRef = new AXValueRef();
-        Function axValue = getFunction(AXVALUE_CREATE);
-        axValue.invoke(_valueRef, aValueType, aRawValuePtr);
+        Function create = getFunction(AXVALUE_CREATE);
+        create.invoke(_valueRef, aValueType, aRawValuePtr);
     }
 
     public AXValueType getType() {
@@ -49,8 +49,8 @@ public class AXValue {
      * The native boolean result is not kept, so nothing here reports whether aValuePtr was filled.
      */
     public void getValue(AXValueType aValueType, Parameter aValuePtr) {
-        Function ret = getFunction(AXVALUE_GET_VALUE);
-        ret.invoke(new Bool() /* result */, _valueRef, aValueType, new Pointer(aValuePtr));
+        Function getValue = getFunction(AXVALUE_GET_VALUE);
+        getValue.invoke(new Bool() /* result */, _valueRef, aValueType, new Pointer(aValuePtr));
     }
 
     /**

@@ -89,9 +89,9 @@ public class CarbonEventManager {
     public EventRef receiveNextEvent(int inNumTypes, EventTypeSpec[] inList, EventTimeout inTimeout, boolean inPullEvent) {
 	OSStatus status = new OSStatus();
 	EventRef eventRef = new EventRef();
-	Pointer EventTypeSpecPointer = (inList == null) ? new Pointer(null, true) : new Pointer(new PrimitiveArray(inList));
+	Pointer eventTypeSpecPointer = (inList == null) ? new Pointer(null, true) : new Pointer(new PrimitiveArray(inList));
 
-	getFunction("ReceiveNextEvent").invoke(status, new Parameter[]{new UInt32(inNumTypes), EventTypeSpecPointer, inTimeout, new Bool(inPullEvent), new Pointer(eventRef)});
+	getFunction("ReceiveNextEvent").invoke(status, new Parameter[]{new UInt32(inNumTypes), eventTypeSpecPointer, inTimeout, new Bool(inPullEvent), new Pointer(eventRef)});
 	CarbonEventException.checkResult(status);
 
 	return eventRef;

@@ -15,7 +15,7 @@ public class CFAllocatorRef extends Pointer.Void {
         super(l);
     }
 
-    public CFAllocatorRef(Pointer.Void void1) {
-        super(void1);
+    public CFAllocatorRef(Pointer.Void pointer) {
+        super(pointer);
     }
 }

@@ -14,7 +14,7 @@ public class CFDataRef extends Pointer.Void {
         super(l);
     }
 
-    public CFDataRef(Pointer.Void void1) {
-        super(void1);
+    public CFDataRef(Pointer.Void pointer) {
+        super(pointer);
     }
 }

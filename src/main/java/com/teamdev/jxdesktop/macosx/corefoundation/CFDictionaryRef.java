@@ -14,7 +14,7 @@ public class CFDictionaryRef extends Pointer.Void {
         super(l);
     }
 
-    public CFDictionaryRef(Pointer.Void void1) {
-        super(void1);
+    public CFDictionaryRef(Pointer.Void pointer) {
+        super(pointer);
     }
 }

@@ -185,12 +185,10 @@ public class TigerScreenGrabber extends ScreenGrabber {
     SampleModel sm = new ComponentSampleModel(DataBuffer.TYPE_BYTE,
             screenRect.width, screenRect.height, PIXEL_STRIDE, screenRect.width * PIXEL_STRIDE, new int[] { 2, 1, 0 });
     WritableRaster raster = WritableRaster.createWritableRaster(sm, dbb, new Point());
-    ColorSpace cpaceRGB = ColorSpace.getInstance(ColorSpace.CS_sRGB);
+    ColorSpace colorSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
 
-    ColorModel cm = new ComponentColorModel(cpaceRGB, false, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
-    BufferedImage finalImage = new BufferedImage(cm, raster, false, null);
-
-    return finalImage;
+    ColorModel cm = new ComponentColorModel(colorSpace, false, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
+    return new BufferedImage(cm, raster, false, null);
   }
 
   /**

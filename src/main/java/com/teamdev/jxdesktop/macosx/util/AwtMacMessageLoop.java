@@ -153,7 +153,7 @@ public class AwtMacMessageLoop {
          * Messages can be sent only when the view is inside a window and the native view already
          * exists.
          */
-        private boolean isInitilized() {
+        private boolean isInitialized() {
             final boolean hasParent =
                 SwingUtilities.getWindowAncestor(this) != null;
             final boolean hasViewHandle = !viewHandle.isNull();
@@ -171,7 +171,7 @@ public class AwtMacMessageLoop {
         }
 
         public void invokeInAppKitThreadLater(Runnable runnable) {
-            if (isInitilized()) {
+            if (isInitialized()) {
                 sendMessage(PERFORM_CALLBACK, runnable);
             } else {
                 throw new IllegalStateException(

@@ -5,8 +5,10 @@ import com.jniwrapper.UInt32;
 import com.jniwrapper.util.FlagSet;
 import com.jniwrapper.util.Logger;
 import com.teamdev.jxdesktop.macosx.carbon.CarbonEventConstants;
+import com.teamdev.jxdesktop.macosx.carbon.CarbonEventConstants.KeyboardEvents;
 import com.teamdev.jxdesktop.macosx.carbon.CarbonEventManager;
 import com.teamdev.jxdesktop.macosx.carbon.EventRef;
+import com.teamdev.jxdesktop.macosx.carbon.Events.EventModifiers;
 import com.teamdev.jxdesktop.macosx.cocoa.mactypes.UniChar;
 
 import java.awt.event.InputEvent;
@@ -55,8 +57,7 @@ class KeyboardEventProcessor extends EventProcessor {
   public InputEvent processEvent(Pointer.Void ref) {
     // Only EventRef instances are converted. Anything else, including null, yields null.
     if (ref != null && ref instanceof EventRef) {
-      final EventRef eventRef = (EventRef) ref;
-      return processKeyboardEvent(eventRef);
+      return processKeyboardEvent((EventRef) ref);
     } else {
       return null;
     }
@@ -75,13 +76,13 @@ class KeyboardEventProcessor extends EventProcessor {
     modifiers = processKeyModifiers(eventRef);
 
     switch (type) {
-      case 1: // raw key down
+      case KeyboardEvents.KeyDown: // raw key down
         id = KeyEvent.KEY_PRESSED;
         break;
-      case 3: // raw key up
+      case KeyboardEvents.KeyUp: // raw key up
         id = KeyEvent.KEY_RELEASED;
         break;
-      case 4: // raw key modifiers changed
+      case KeyboardEvents.KeyModifiersChanged: // raw key modifiers changed
         // A modifier change counts as a press when a tracked modifier is held that was not held
         // before. Otherwise it counts as a release.
         id = ((modifiers & ~lastModifiers) != 0) ? KeyEvent.KEY_PRESSED
@@ -97,7 +98,7 @@ class KeyboardEventProcessor extends EventProcessor {
       return null;
     }
 
-    if (type == 4) {
+    if (type == KeyboardEvents.KeyModifiersChanged) {
       // Modifier changes carry no character, and their key code comes from the modifiers that
       // changed.
       keyChar = '\0';
@@ -189,19 +190,19 @@ class KeyboardEventProcessor extends EventProcessor {
     int modifiersMask = 0;
     FlagSet flags = new FlagSet(carbonModifiers);
 
-    if (flags.contains(0x0100)) {
+    if (flags.contains(EventModifiers.cmdKey)) {
       modifiersMask |= InputEvent.META_DOWN_MASK;
     }
 
-    if (flags.contains(0x0200)) {
+    if (flags.contains(EventModifiers.shiftKey)) {
       modifiersMask |= InputEvent.SHIFT_DOWN_MASK;
     }
 
-    if (flags.contains(0x1000)) {
+    if (flags.contains(EventModifiers.controlKey)) {
       modifiersMask |= InputEvent.CTRL_DOWN_MASK;
     }
 
-    if (flags.contains(0x0800)) {
+    if (flags.contains(EventModifiers.optionKey)) {
       modifiersMask |= InputEvent.ALT_DOWN_MASK;
     }
 

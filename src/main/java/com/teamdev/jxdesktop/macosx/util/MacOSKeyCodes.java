@@ -134,7 +134,7 @@ public class MacOSKeyCodes {
   public int toJavaKeyCode(int nativeCode) {
     final Integer value = (Integer) nativeKeyCodes.get(new Integer(nativeCode));
     // Unmapped native codes return 0, which equals KeyEvent.VK_UNDEFINED.
-    return value != null ? value.intValue() : 0;
+    return value != null ? value.intValue() : KeyEvent.VK_UNDEFINED;
   }
 
 

@@ -5,7 +5,9 @@ import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt16;
 import com.jniwrapper.UInt32;
 import com.jniwrapper.util.Logger;
+import com.teamdev.jxdesktop.macosx.carbon.AppleEventsRegistry;
 import com.teamdev.jxdesktop.macosx.carbon.CarbonEventConstants;
+import com.teamdev.jxdesktop.macosx.carbon.CarbonEventConstants.MouseEvents;
 import com.teamdev.jxdesktop.macosx.carbon.CarbonEventManager;
 import com.teamdev.jxdesktop.macosx.carbon.EventRef;
 import com.teamdev.jxdesktop.macosx.cocoa.mactypes.Point;
@@ -48,19 +50,19 @@ class MouseEventProcessor extends EventProcessor {
         final int macType = eventManager.getEventKind(eventRef);
         // Carbon mouse event kinds: down, up, moved, dragged, wheel moved
         switch (macType) {
-            case 1:
+            case MouseEvents.MouseDown:
                 id = MouseEvent.MOUSE_PRESSED;
                 break;
-            case 2:
+            case MouseEvents.MouseUp:
                 id = MouseEvent.MOUSE_RELEASED;
                 break;
-            case 5:
+            case MouseEvents.MouseMoved:
                 id = MouseEvent.MOUSE_MOVED;
                 break;
-            case 6:
+            case MouseEvents.MouseDragged:
                 id = MouseEvent.MOUSE_DRAGGED;
                 break;
-            case 10:
+            case MouseEvents.MouseWheelMoved:
                 id = MouseWheelEvent.MOUSE_WHEEL;
                 break;
         }
@@ -72,9 +74,9 @@ class MouseEventProcessor extends EventProcessor {
 
 
         Point point = new Point();
-        // 1363439732L is the 'QDpt' parameter type
+        // typeQDPoint is the 'QDpt' parameter type
         eventManager.getEventParameter(eventRef, mouseLocation,
-                1363439732L,
+                AppleEventsRegistry.typeQDPoint,
                 new UInt32(), point.getLength(), new UInt32(), new Pointer(point));
 
         // V is the vertical and H the horizontal coordinate; both pass to the AWT event unchanged.

@@ -51,7 +51,7 @@ public class NSEvent extends NSObject {
     @Override
     protected void init(Parameter[] params) {
         // NSEvent instance layout, followed by the caller's own parameters
-        Parameter[] superbParams = new Parameter[]{
+        Parameter[] layoutParams = new Parameter[]{
                 new NSEventType(),
 
                 new NSPoint(),
@@ -67,16 +67,16 @@ public class NSEvent extends NSObject {
                 new _dataUnion(),
                 new Pointer.Void()
         };
-        int superbParamCount = superbParams.length;
+        int layoutParamCount = layoutParams.length;
 
         int selfParamsLength = params.length;
 
         // Example: 10 layout fields plus 2 caller parameters give 12 slots, and the caller's start
         // at index 10. An empty array yields the layout alone, and a null array throws at
         // params.length.
-        Parameter[] allParams = new Parameter[superbParamCount + selfParamsLength];
-        System.arraycopy(superbParams, 0, allParams, 0, superbParamCount);
-        System.arraycopy(params, 0, allParams, superbParamCount, selfParamsLength);
+        Parameter[] allParams = new Parameter[layoutParamCount + selfParamsLength];
+        System.arraycopy(layoutParams, 0, allParams, 0, layoutParamCount);
+        System.arraycopy(params, 0, allParams, layoutParamCount, selfParamsLength);
 
         super.init(allParams);
     }
