@@ -28,7 +28,7 @@ public final class MacAppKit {
     private static final long INVALID_CONNECTION = 1002;
     private static final long ILLEGAL_ARGUMENT = 1001;
 
-    private static ExecutorService appKit;
+    private static ExecutorService appKitThread;
     private static long application;
     private static int beeps;
 
@@ -39,14 +39,14 @@ public final class MacAppKit {
      * Runs the task on the "AWT-AppKit" thread, after the tasks queued before it.
      */
     public static synchronized void invokeLater(final Runnable task) {
-        if (appKit == null) {
-            appKit = Executors.newSingleThreadExecutor(r -> {
+        if (appKitThread == null) {
+            appKitThread = Executors.newSingleThreadExecutor(r -> {
                 Thread thread = new Thread(r, "AWT-AppKit");
                 thread.setDaemon(true);
                 return thread;
             });
         }
-        appKit.execute(() -> {
+        appKitThread.execute(() -> {
             try {
                 task.run();
             } catch (Throwable e) {

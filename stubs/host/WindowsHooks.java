@@ -52,13 +52,13 @@ public final class WindowsHooks {
         }
         define("SetWindowsHookExW", a -> {
             // Low-level hooks only, which are global (thread 0).
-            if (arg(a, 0) != 13 && arg(a, 0) != 14 || arg(a, 3) != 0) {
+            if (arg(a, 0) != WindowsInput.WH_KEYBOARD_LL && arg(a, 0) != WindowsInput.WH_MOUSE_LL || arg(a, 3) != 0) {
                 return 0L;
             }
             Hook hook = new Hook();
             hook.type = arg(a, 0);
             hook.procedure = arg(a, 1);
-            hook.thread = currentThread();
+            hook.thread = currentThreadId();
             queue(hook.thread);
             synchronized (HOOKS) {
                 hook.handle = ++lastHandle;
@@ -105,7 +105,7 @@ public final class WindowsHooks {
      * null when the thread is interrupted.
      */
     static Object[] nextMessage() {
-        BlockingQueue<Object> queue = queue(currentThread());
+        BlockingQueue<Object> queue = queue(currentThreadId());
         while (true) {
             Object item;
             try {
@@ -154,7 +154,7 @@ public final class WindowsHooks {
                 RUNNING.set(previous);
             }
         });
-        if (hook.thread == currentThread()) {
+        if (hook.thread == currentThreadId()) {
             task.run();
         } else {
             queue(hook.thread).add(task);
@@ -181,7 +181,7 @@ public final class WindowsHooks {
     }
 
     /** The calling thread's id. */
-    private static long currentThread() {
+    private static long currentThreadId() {
         return WindowsThreads.threadId(Thread.currentThread());
     }
 

@@ -26,8 +26,8 @@ public final class WindowsInput {
     public static final long GERMAN = 0x04070407L;
 
     private static final int KEY_DOWN = 0x80;
-    private static final long WH_KEYBOARD_LL = 13;
-    private static final long WH_MOUSE_LL = 14;
+    static final long WH_KEYBOARD_LL = 13;
+    static final long WH_MOUSE_LL = 14;
     private static final long WM_KEYDOWN = 0x100;
     private static final long WM_SYSKEYDOWN = 0x104;
     private static final long WM_MOUSEMOVE = 0x200;

@@ -79,7 +79,7 @@ public class PrimitiveArray extends Parameter {
     }
 
     public Parameter[] toParameterArray() {
-        return (Parameter[]) elements.clone();
+        return elements.clone();
     }
 
     public Object clone() {
