@@ -13,6 +13,7 @@ import com.teamdev.jxdesktop.macosx.cocoa.nsstring.NSString;
 import com.teamdev.jxdesktop.macosx.cocoa.nsvalue.NSNumber;
 import com.teamdev.jxdesktop.macosx.cocoa.nsworkspace.NSWorkspace;
 import com.teamdev.jxdesktop.macosx.util.AwtMacMessageLoop;
+import com.teamdev.jxdesktop.macosx.util.MacOSKeyCodes;
 import com.teamdev.jxdesktop.ui.Window;
 import host.Desktop;
 import host.Host;
@@ -80,12 +81,12 @@ public class Example {
             dragToFinder();
             // Keys pressed on the stand-in keyboard (Mac virtual key codes): Shift, H, I.
             CountDownLatch keys = listenToKeys(6);
-            MacInput.pressKey(0x38, '\0');
-            MacInput.pressKey(0x04, 'H');
-            MacInput.releaseKey(0x04, 'H');
-            MacInput.releaseKey(0x38, '\0');
-            MacInput.pressKey(0x22, 'i');
-            MacInput.releaseKey(0x22, 'i');
+            MacInput.pressKey(MacOSKeyCodes.VK_SHIFT, '\0');
+            MacInput.pressKey(MacOSKeyCodes.VK_H, 'H');
+            MacInput.releaseKey(MacOSKeyCodes.VK_H, 'H');
+            MacInput.releaseKey(MacOSKeyCodes.VK_SHIFT, '\0');
+            MacInput.pressKey(MacOSKeyCodes.VK_I, 'i');
+            MacInput.releaseKey(MacOSKeyCodes.VK_I, 'i');
             keys.await(5, TimeUnit.SECONDS);
         }
         System.exit(0);

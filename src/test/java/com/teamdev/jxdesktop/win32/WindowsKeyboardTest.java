@@ -65,11 +65,12 @@ public class WindowsKeyboardTest {
         int shift = InputEvent.SHIFT_DOWN_MASK;
         char none = KeyEvent.CHAR_UNDEFINED;
         assertEquals(Arrays.asList(event("pressed", KeyEvent.VK_SHIFT, none, shift),
-                event("pressed", KeyEvent.VK_1, '!', shift), event("typed", 0, '!', shift),
+                event("pressed", KeyEvent.VK_1, '!', shift), event("typed", KeyEvent.VK_UNDEFINED, '!', shift),
                 event("released", KeyEvent.VK_1, '!', shift), event("released", KeyEvent.VK_SHIFT, none, 0),
-                event("pressed", KeyEvent.VK_A, 'a', 0), event("typed", 0, 'a', 0),
+                event("pressed", KeyEvent.VK_A, 'a', 0), event("typed", KeyEvent.VK_UNDEFINED, 'a', 0),
                 event("released", KeyEvent.VK_A, 'a', 0),
-                event("pressed", KeyEvent.VK_ENTER, '\n', 0), event("typed", 0, '\n', 0)), recorder.events);
+                event("pressed", KeyEvent.VK_ENTER, '\n', 0), event("typed", KeyEvent.VK_UNDEFINED, '\n', 0)),
+                recorder.events);
         WindowsInput.keyUp(0x0D);
     }
 
@@ -88,8 +89,9 @@ public class WindowsKeyboardTest {
             char none = KeyEvent.CHAR_UNDEFINED;
             assertEquals(Arrays.asList(event("pressed", KeyEvent.VK_DEAD_ACUTE, none, 0),
                     event("released", KeyEvent.VK_DEAD_ACUTE, none, 0),
-                    event("pressed", KeyEvent.VK_E, '\u00E9', 0), event("typed", 0, '\u00E9', 0),
-                    event("pressed", KeyEvent.VK_PLUS, '+', 0), event("typed", 0, '+', 0)), recorder.events);
+                    event("pressed", KeyEvent.VK_E, '\u00E9', 0), event("typed", KeyEvent.VK_UNDEFINED, '\u00E9', 0),
+                    event("pressed", KeyEvent.VK_PLUS, '+', 0), event("typed", KeyEvent.VK_UNDEFINED, '+', 0)),
+                    recorder.events);
             WindowsInput.keyUp('E');
             WindowsInput.keyUp(0xBB);
         } finally {

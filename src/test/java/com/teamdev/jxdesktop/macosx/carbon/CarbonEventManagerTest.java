@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
+import com.teamdev.jxdesktop.macosx.carbon.CarbonEventConstants.KeyboardEvents;
+import com.teamdev.jxdesktop.macosx.carbon.CarbonEventConstants.MouseEvents;
+import com.teamdev.jxdesktop.macosx.util.MacOSKeyCodes;
 import host.Host;
 import host.MacCarbonEvents;
 import host.MacInput;
@@ -66,19 +69,20 @@ public class CarbonEventManagerTest {
 
     @Test
     public void queuedEventsAreReceivedInspectedAndSent() {
-        MacInput.pressKey(0x0C, 'q');
-        MacInput.releaseKey(0x0C, 'q');
-        final EventRef up = manager.receiveNextEvent(1, types("keyb", 3), new EventTimeout(1), true);
+        MacInput.pressKey(MacOSKeyCodes.VK_Q, 'q');
+        MacInput.releaseKey(MacOSKeyCodes.VK_Q, 'q');
+        final EventRef up =
+                manager.receiveNextEvent(1, types("keyb", KeyboardEvents.KeyUp), new EventTimeout(1), true);
         assertEquals(EventTypeSpec.createInteger('k', 'e', 'y', 'b'), manager.getEventClass(up));
-        assertEquals(3, manager.getEventKind(up));
+        assertEquals(KeyboardEvents.KeyUp, manager.getEventKind(up));
         UInt32 code = new UInt32();
         manager.getEventParameter(up, CarbonEventConstants.toHex("kcod"), CarbonEventConstants.toHex("magn"),
                 new UInt32(), 4, new UInt32(), new Pointer(code));
-        assertEquals(0x0C, code.getValue());
+        assertEquals(MacOSKeyCodes.VK_Q, code.getValue());
         expectFailure(OSStatus.PARAMETER_NOT_FOUND_ERROR, new Runnable() {
             public void run() {
-                manager.getEventParameter(up, CarbonEventConstants.toHex("mloc"), 1363439732L, new UInt32(), 4,
-                        new UInt32(), new Pointer(new UInt32()));
+                manager.getEventParameter(up, CarbonEventConstants.toHex("mloc"), AppleEventsRegistry.typeQDPoint,
+                        new UInt32(), 4, new UInt32(), new Pointer(new UInt32()));
             }
         });
 
@@ -86,10 +90,10 @@ public class CarbonEventManagerTest {
         Collection<String> calls = new LinkedBlockingQueue<String>();
         String thread = " " + Thread.currentThread().getName();
         EventHandlerRef first = manager.installEventHandler(manager.getApplicationEventTarget(),
-                new Recorder(calls, "first", false), 1, types("keyb", 1), null);
+                new Recorder(calls, "first", false), 1, types("keyb", KeyboardEvents.KeyDown), null);
         EventHandlerRef second = manager.installApplicationEventHandler(new Recorder(calls, "second", true), 1,
-                types("keyb", 3), null);
-        manager.addEventTypesToHandler(first, 1, types("keyb", 3));
+                types("keyb", KeyboardEvents.KeyUp), null);
+        manager.addEventTypesToHandler(first, 1, types("keyb", KeyboardEvents.KeyUp));
         manager.sendEventToEventTarget(up, manager.getApplicationEventTarget());
         assertEquals(Arrays.asList("second" + thread, "first" + thread), Arrays.asList(calls.toArray()));
         manager.removeEventHandler(first);
@@ -102,7 +106,7 @@ public class CarbonEventManagerTest {
         manager.releaseEvent(up);
 
         EventRef down = manager.receiveNextEvent(0, null, new EventTimeout(0), true);
-        assertEquals(1, manager.getEventKind(down));
+        assertEquals(KeyboardEvents.KeyDown, manager.getEventKind(down));
         manager.releaseEvent(down);
         expectFailure(OSStatus.LOOP_TIME_OUT_ERROR, new Runnable() {
             public void run() {
@@ -114,9 +118,10 @@ public class CarbonEventManagerTest {
     @Test
     public void loopSendsToApplicationAndMonitorGetsInputOnAppKit() throws Exception {
         BlockingQueue<String> calls = new LinkedBlockingQueue<String>();
-        manager.installApplicationEventHandler(new Recorder(calls, "application", false), 1, types("mous", 1), null);
+        manager.installApplicationEventHandler(new Recorder(calls, "application", false), 1,
+                types("mous", MouseEvents.MouseDown), null);
         manager.installEventHandler(manager.getEventMonitorTarget(), new Recorder(calls, "monitor", false), 1,
-                types("mous", 1), null);
+                types("mous", MouseEvents.MouseDown), null);
         assertFalse(manager.getEventDispatcherTarget().equals(manager.getApplicationEventTarget()));
         Thread loop = new Thread("loop") {
             public void run() {

@@ -9,6 +9,7 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.teamdev.jxdesktop.macosx.carbon.ProcessSerialNumber;
+import com.teamdev.jxdesktop.macosx.cocoa.mactypes.MacTypesEnumeration;
 import host.Desktop;
 import host.Host;
 import host.HostApplication;
@@ -49,10 +50,10 @@ public class ProcessesAndWindowServerTest {
         assertEquals(300, carbon.getProcessPID(carbon.getFrontProcess()));
         ProcessSerialNumber process = carbon.getFirstProcess();
         assertEquals(MacWorkspace.currentPid(), carbon.getProcessPID(process));
-        assertEquals(0, carbon.getNextProcess(process));
+        assertEquals(MacTypesEnumeration.noErr, carbon.getNextProcess(process));
         assertEquals("Finder", carbon.copyProcessName(process));
-        assertEquals(0, carbon.getNextProcess(process));
-        assertNotEquals(0, carbon.getNextProcess(process));
+        assertEquals(MacTypesEnumeration.noErr, carbon.getNextProcess(process));
+        assertNotEquals(MacTypesEnumeration.noErr, carbon.getNextProcess(process));
 
         AppKit appKit = AppKit.getInstance();
         assertEquals(2, appKit.getOnScreenWindowsCount());
