@@ -34,7 +34,7 @@ class DnDOperations {
     /**
      * Transforms Java DnD action to native action.
      *
-     * @param action java action DnDOperationion
+     * @param action a Java DnD action
      * @return a native action for given Java action. Note: not all
      *         Java actions are supported now.
      */

@@ -31,7 +31,7 @@ class KeyCodeMapper {
 
   private final static int VK_SPACE = 0x20;
 
-  private final static int MB_PRECOMPOSED = 0;
+  private final static int NO_FLAGS = 0;
 
   private final static int VIRTUAL_KEY_TO_SCAN_CODE = 0;
 
@@ -120,7 +120,7 @@ class KeyCodeMapper {
                                               scanCode,
                                               bytes,
                                               buffer,
-                                              MB_PRECOMPOSED,
+                                              NO_FLAGS,
                                               Keyboard.getLayout(keyboardLayout));
 
       // A negative count means ToAsciiEx saw a dead key.
@@ -140,7 +140,7 @@ class KeyCodeMapper {
         pointer.castTo(destinationBuffer);
 
         Kernel32.multiByteToWideChar(Keyboard.getInstance().getCodePage(keyboardLayout),
-                                     MB_PRECOMPOSED,
+                                     NO_FLAGS,
                                      buffer,
                                      SIZE_IN_BYTES,
                                      destinationBuffer,
@@ -250,7 +250,7 @@ class KeyCodeMapper {
               mapVirtualKeyEx(virtualKey, keyboardLayout),
               state,
               keys,
-              MB_PRECOMPOSED,
+              NO_FLAGS,
               keyboardLayout
       );
       // Ordinary characters are matched against the char-to-key table; dead keys switch to the
@@ -269,7 +269,7 @@ class KeyCodeMapper {
                 spaceScanCode,
                 state,
                 keys,
-                MB_PRECOMPOSED,
+                NO_FLAGS,
                 keyboardLayout
         );
 
@@ -282,7 +282,7 @@ class KeyCodeMapper {
         forPrimitiveArray.castTo(destinationBuffer);
         int returnValue = Kernel32.multiByteToWideChar(
                 Keyboard.getInstance().getCodePage(),
-                MB_PRECOMPOSED,
+                NO_FLAGS,
                 keys,
                 SIZE_IN_BYTES,
                 destinationBuffer,
